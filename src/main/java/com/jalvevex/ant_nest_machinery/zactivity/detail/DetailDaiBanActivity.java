@@ -1,0 +1,25 @@
+package com.jalvevex.ant_nest_machinery.zactivity.detail;
+
+import android.support.v4.app.Fragment;
+
+import com.jalvevex.ant_nest_machinery.zactivity.frag.detail.DetailDaiBanFragment;
+
+import java.util.List;
+
+/**
+ * 代班
+ */
+public class DetailDaiBanActivity extends AbsDetailActivity {
+    /**
+     * The banner source is null, so onCreate hides the banner until initBannerWidget runs.
+     */
+    @Override
+    protected Fragment getContent() {
+        return new DetailDaiBanFragment();
+    }
+
+    @Override
+    protected List<String> getBannerSource() {
+        return null;
+    }
+}

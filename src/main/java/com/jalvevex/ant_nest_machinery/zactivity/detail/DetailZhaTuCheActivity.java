@@ -1,0 +1,27 @@
+package com.jalvevex.ant_nest_machinery.zactivity.detail;
+
+import android.support.v4.app.Fragment;
+
+import com.jalvevex.ant_nest_machinery.zactivity.frag.detail.DetailZhaTuCheFragment;
+
+import java.util.List;
+
+/**
+ * 渣土车
+ */
+public class DetailZhaTuCheActivity extends AbsDetailActivity {
+
+
+    /**
+     * The banner source is null, so onCreate hides the banner until initBannerWidget runs.
+     */
+    @Override
+    protected Fragment getContent() {
+        return new DetailZhaTuCheFragment();
+    }
+
+    @Override
+    protected List<String> getBannerSource() {
+        return null;
+    }
+}
