@@ -199,7 +199,7 @@ public class IndexFragment extends BaseFragment {
 			map.put("target", "CUSTOMER");
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10/app/system/upgrade?")
+					.url(System.getProperty("api.upgrade.url", "http://203.0.113.10/app/system/upgrade?"))
 					.params(map)
 					.build()
 					.execute(new GetStringCallBack() {

@@ -48,7 +48,7 @@ public class AppClient {
 
     public static final String TAG = "AppClient";
 
-    public static final String BASE_URL = "http://203.0.113.10/YiChaoApp/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://203.0.113.10/YiChaoApp/");
 
 
     public static final String API_GET_WEIXIN_OPENID = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
@@ -2758,6 +2758,7 @@ public class AppClient {
      */
     public static void get(String url, final int type) {
         LogsUtil.api("get.url=" + url);
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.get().url(url).id(type).build().execute(new GetStringCallBack() {
             @Override
             public void onBefore(Request request, final int id) {
@@ -2777,7 +2778,7 @@ public class AppClient {
             @Override
             public void onError(final Call call, final Exception e, final int id) {
                 super.onError(call, e, id);
-                mCallback.getResult(e.toString(), 404);
+                cb.getResult(e.toString(), 404);
             }
 
             @Override
@@ -2788,9 +2789,9 @@ public class AppClient {
 
                 try {
                     if (isParse(json)) {
-                        mCallback.getResult(json.trim(), type);
+                        cb.getResult(json.trim(), type);
                     } else {
-                        mCallback.getResult(json.trim(), 405);
+                        cb.getResult(json.trim(), 405);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2804,6 +2805,7 @@ public class AppClient {
      */
     public static void getWithCheck(String url, final int type) {
         LogsUtil.api("getWithOutCheck.url=" + url);
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.get().url(url).id(type).build().execute(new GetStringCallBack() {
             @Override
             public void onBefore(Request request, final int id) {
@@ -2824,14 +2826,14 @@ public class AppClient {
             public void onError(final Call call, final Exception e, final int id) {
                 super.onError(call, e, id);
                 LogsUtil.api("onError=" + e.getMessage());
-                mCallback.getResult(e.toString(), 404);
+                cb.getResult(e.toString(), 404);
             }
 
             @Override
             public void onResponse(final String response, final int id) {
                 super.onResponse(response, id);
                 String json = CommonUtils.removeBrace(response);
-                mCallback.getResult(json.trim(), type);
+                cb.getResult(json.trim(), type);
                 LogsUtil.api("onResponse2=" + json);
             }
         });
@@ -2850,6 +2852,7 @@ public class AppClient {
         }
         String postUrl = url + stringBuilder.toString();
         LogsUtil.api("postUrl.url=" + postUrl);
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().url(url).params(params).build().execute(new GetStringCallBack() {
             @Override
             public void onBefore(Request request, final int id) {
@@ -2869,7 +2872,7 @@ public class AppClient {
             @Override
             public void onError(final Call call, final Exception e, final int id) {
                 super.onError(call, e, id);
-                mCallback.getResult(e.toString(), 404);
+                cb.getResult(e.toString(), 404);
             }
 
             @Override
@@ -2879,9 +2882,9 @@ public class AppClient {
                 LogsUtil.api("post.onResponse=" + json);
                 try {
                     if (isParse(json)) {
-                        mCallback.getResult(json.trim(), type);
+                        cb.getResult(json.trim(), type);
                     } else {
-                        mCallback.getResult(json.trim(), 405);
+                        cb.getResult(json.trim(), 405);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2902,6 +2905,7 @@ public class AppClient {
         }
         String postUrl = url + stringBuilder.toString();
         LogsUtil.api("postWithOutCheck.url=" + postUrl);
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().url(url).params(params).build().execute(new GetStringCallBack() {
             @Override
             public void onBefore(Request request, final int id) {
@@ -2921,7 +2925,7 @@ public class AppClient {
             @Override
             public void onError(final Call call, final Exception e, final int id) {
                 super.onError(call, e, id);
-                mCallback.getResult(e.toString(), 404);
+                cb.getResult(e.toString(), 404);
             }
 
             @Override
@@ -2929,9 +2933,9 @@ public class AppClient {
                 super.onResponse(response, id);
                 try {
                     if (isParse(response)) {
-                        mCallback.getResult(response.trim(), type);
+                        cb.getResult(response.trim(), type);
                     } else {
-                        mCallback.getResult(response.trim(), 405);
+                        cb.getResult(response.trim(), 405);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

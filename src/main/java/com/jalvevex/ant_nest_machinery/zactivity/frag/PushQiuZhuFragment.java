@@ -456,7 +456,7 @@ public class PushQiuZhuFragment extends BaseFragment implements GetBeanCallBack<
         // uploadFilePath is a field that is appended to on each upload result. It is never reset
         // here.
         if (reqType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
-            ArrayList<ImageBeanForOrder> datalist = datas.getData();
+            Iterable<ImageBeanForOrder> datalist = datas.getData();
             for (ImageBeanForOrder data : datalist) {
                 uploadFilePath.append(data.getData() + ";");
             }

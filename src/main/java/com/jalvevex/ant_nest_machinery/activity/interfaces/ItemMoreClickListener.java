@@ -1,0 +1,11 @@
+package com.jalvevex.ant_nest_machinery.activity.interfaces;
+
+import android.view.View;
+
+public interface ItemMoreClickListener {
+    void onItemClick(View view, int position);
+
+    void onItemSubViewClick(int subViewId, int position);
+
+    void onItemMulViewClick(int type, int button, int position);
+}

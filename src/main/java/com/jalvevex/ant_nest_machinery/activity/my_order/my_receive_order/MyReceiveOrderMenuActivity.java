@@ -1,0 +1,41 @@
+package com.jalvevex.ant_nest_machinery.activity.my_order.my_receive_order;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.jalvevex.ant_nest_machinery.R;
+import com.jalvevex.ant_nest_machinery.activity.base.BaseFragmentActivity;
+import com.jalvevex.ant_nest_machinery.adpter.FragmentAdapter;
+import com.jalvevex.ant_nest_machinery.selfview.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+
+/**
+ * 我的接单: the user's bids and the orders they won, in three tabs. Each tab loads its list when
+ * the pager makes it visible.
+ */
+public class MyReceiveOrderMenuActivity extends BaseFragmentActivity {
+    private String[] TOP_TAB = {"已报价", "已接单", "已完成"};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_menu);
+        setTranslucentStatus(R.color.top_bar_bg);
+        initBaseView();
+        initBackButton(R.id.top_back_iv);
+        setBaseTitle("我的接单", 0);
+
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(new ReceiveOAFrag01());
+        fragments.add(new ReceiveOBFrag());
+        fragments.add(new ReceiveOCFrag());
+        ViewPager pager = findViewById(R.id.pager);
+        pager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), this, fragments, TOP_TAB));
+        // Keeps all three pages alive, so switching tabs only toggles their visibility.
+        pager.setOffscreenPageLimit(TOP_TAB.length - 1);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
+        tabs.setViewPager(pager);
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvevex.ant_nest_machinery.activity.shop.open_shop;
+
+import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
+
+/**
+ * Adds nothing of its own, so all behavior comes from BaseActivity.
+ */
+public class AuthenticationApplyIdentityActivity extends BaseActivity {
+}

@@ -1,0 +1,27 @@
+package com.jalvevex.ant_nest_machinery.bean;
+
+/**
+ * One order of a cart settlement with its remark and the voucher used on it.
+ */
+public class CartCalcBean {
+    private int orderId;
+    private String remark;
+    private Double voucherMoney;
+    private int voucherId;
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public Double getVoucherMoney() {
+        return voucherMoney;
+    }
+
+    public int getVoucherId() {
+        return voucherId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvevex.ant_nest_machinery.bean;
+
+/**
+ * Carried by EventBean; only the type is used.
+ */
+public class PointRecordDetailBean {
+    public static class DataEntity {
+    }
+}
