@@ -182,13 +182,15 @@ final class GoodsApi {
         o.remove("attrs");
         String imgs = images(st, g, ";");
         o.addProperty(imageKey(cat), imgs);
-        o.addProperty("imgUrl", imgs);
-        o.addProperty("telPhone", phone(g, owner));
-        o.addProperty("userPhoto", st.url(s(owner, "avatar")));
-        o.addProperty("addressInfo", s(g, "address").isEmpty() ? s(g, "begin_address") + " → " + s(g, "end_address") : s(g, "address"));
-        boolean trip = cat.equals("8") || cat.equals("10");
-        o.addProperty("addressDistance", trip ? s(g, "distance") + "公里" : distance(g, lat, lng));
         o.addProperty("city", cityName(st, s(g, "city_id")));
+        if (!SHOP.contains(cat)) { // the fields of the list entities' common base
+            o.addProperty("imgUrl", imgs);
+            o.addProperty("telPhone", phone(g, owner));
+            o.addProperty("userPhoto", st.url(s(owner, "avatar")));
+            o.addProperty("addressInfo", s(g, "address").isEmpty() ? s(g, "begin_address") + " → " + s(g, "end_address") : s(g, "address"));
+            boolean trip = cat.equals("8") || cat.equals("10");
+            o.addProperty("addressDistance", trip ? s(g, "distance") + "公里" : distance(g, lat, lng));
+        }
         switch (cat) {
             case "2":
                 o.addProperty("device_name", s(g, "type"));

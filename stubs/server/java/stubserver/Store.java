@@ -152,7 +152,6 @@ final class Store {
             boolean match = s(g, "id").equals(idOrCode) || s(g, "pay_code").equals(idOrCode);
             if (match && !s(g, "offer_id").isEmpty() && OrderApi.status(g).equals("OFFERED")) {
                 g.addProperty("order_status", "PAYED");
-                g.addProperty("pay_status", "已支付");
                 return true;
             }
         }
