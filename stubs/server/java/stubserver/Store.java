@@ -139,25 +139,6 @@ final class Store {
         return new Upload(name, "image/png", out.toByteArray());
     }
 
-    /** The payment provider's notification (never sent here by itself): see StubServer.completePayment. */
-    boolean completePayment(String idOrCode) {
-        for (JsonObject r : recharges) {
-            if (s(r, "id").equals(idOrCode) && s(r, "status").equals("UNPAID")) {
-                r.addProperty("status", "PAID");
-                find(users, s(r, "user_id")).addProperty("is_member", "是");
-                return true;
-            }
-        }
-        for (JsonObject g : goods) {
-            boolean match = s(g, "id").equals(idOrCode) || s(g, "pay_code").equals(idOrCode);
-            if (match && !s(g, "offer_id").isEmpty() && OrderApi.status(g).equals("OFFERED")) {
-                g.addProperty("order_status", "PAYED");
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ---- rendering helpers ----
 
     /** A stored picture reference ("files/...") as an absolute URL; full URLs stay as they are. */

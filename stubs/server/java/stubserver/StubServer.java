@@ -90,7 +90,7 @@ public final class StubServer {
     }
 
     private final HttpServer http;
-    private final Store store;
+    final Store store;
     private final Map<String, Api> routes = new HashMap<>();
 
     private StubServer(HttpServer http) {
@@ -129,25 +129,6 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    /**
-     * What the payment provider's notification would do; the stand-in never receives one by itself,
-     * so only a test calls this. A recharge order id makes its user a member; a goods order id or pay
-     * code marks that order paid. Returns false when nothing unpaid matches.
-     */
-    public boolean completePayment(String orderIdOrPayCode) {
-        synchronized (store) {
-            return store.completePayment(orderIdOrPayCode);
-        }
-    }
-
-    /** Test hook: sets a user's membership directly (membership otherwise comes only from payment). */
-    public void setMember(String mobile, boolean member) {
-        synchronized (store) {
-            JsonObject u = store.userByMobile(mobile);
-            if (u != null) u.addProperty("is_member", member ? "是" : "否");
-        }
     }
 
     public static void main(String[] args) throws IOException {
