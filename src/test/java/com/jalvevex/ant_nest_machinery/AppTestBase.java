@@ -7,7 +7,11 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
 
 import stubserver.StubServer;
 
@@ -32,9 +36,27 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * The stand-in goes back to its seed, and the app starts from a fresh EventBus as a started app would: the screens
+     * of earlier tests are never destroyed and would otherwise still answer this test's events.
+     */
     @Before
-    public void resetBackend() {
+    public void reset() throws ReflectiveOperationException {
         server.reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * As in a fresh app: ButterKnife's @OnClick listeners ignore clicks until a runnable they post re-enables them, and
+     * an earlier test's end drops that runnable.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds: answers from the stand-in arrive on other threads. */

@@ -81,6 +81,12 @@ public class UpgradeWithPayActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     public void onEventMainThread(EventBean eventBean) {
         if (eventBean.getAction().equals("EVENT_PAY_SUCCESS")) {

@@ -103,7 +103,7 @@ public class CommissionFragment extends BaseFragment {
             // mTotalRecord is set only by a parsed response. Until one arrives it is 0, so a
             // pull-up only shows the no-more toast.
             if (mAdapter.getCount() < mTotalRecord) { // 还有数据可请求
-                mPage += mSize;
+                mPage++;
                 postMyRewardDetailAPI("" + mSize, "" + mPage, mUser.getmId(), mUser.getmToken());
             } else {
                 ToastUtil.DisplayToast(mContext, "无更多数据!");

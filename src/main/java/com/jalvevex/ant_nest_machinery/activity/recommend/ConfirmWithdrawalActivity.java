@@ -40,7 +40,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
         setContentView(R.layout.activity_mine_withdrawals);
         ButterKnife.bind(this);
         initBaseView();
-        setBaseTitle(getResources().getText(R.string.mine_confirm_withdrawal).toString(), 1);
+        setBaseTitle(getResources().getText(R.string.mine_confirm_withdrawal).toString(), 0);
         initBackButton(R.id.top_back_iv);
         initView();
     }

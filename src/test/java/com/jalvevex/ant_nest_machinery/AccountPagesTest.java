@@ -1,0 +1,138 @@
+package com.jalvevex.ant_nest_machinery;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvevex.ant_nest_machinery.activity.mine.RecommendSharedActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_return_goods.MyReturnGoodsMenuActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_return_goods.RBFrag;
+import com.jalvevex.ant_nest_machinery.activity.recommend.ConfirmWithdrawalActivity;
+import com.jalvevex.ant_nest_machinery.activity.scan.QRCodeScanActivity;
+import com.jalvevex.ant_nest_machinery.activity.search.SearchAttentionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 我的推荐's commission list, the withdrawal, search and follow, the returns menu and the scan screen. */
+public class AccountPagesTest extends AppTestBase {
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A tap as the user makes it: ButterKnife takes the next tap only after the main looper has turned. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a finished pull up does: hands it to the listener the list was given. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pullUp(PullToRefreshListView list) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullUpToRefresh(list);
+    }
+
+    /** The rewards of spread/getRewards, newest first, ten a page, until 无更多数据!. */
+    @Test
+    public void commissionListPagesUntilNoMore() throws Exception {
+        TestUsers.login("13800000001");
+        Activity page = Robolectric.buildActivity(RecommendSharedActivity.class).setup().get();
+        PullToRefreshListView list = page.findViewById(R.id.fragment_myrecommend_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+        waitFor("the first page", () -> rows.getCount() == 10);
+        View first = rows.getView(0, null, list);
+        assertEquals("订单分佣", text(first, R.id.item_title_tv));
+        assertEquals("李经理", text(first, R.id.item_name_tv));
+        assertEquals("+4.00", text(first, R.id.item_money_tv));
+
+        pullUp(list);
+        waitFor("the second page", () -> rows.getCount() == 12);
+        pullUp(list);
+        assertEquals("无更多数据!", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, rows.getCount());
+    }
+
+    /** Opens with its title; empty fields are refused, a refused account shows the answer, a good one closes. */
+    @Test
+    public void withdrawalSendsTheFormAndShowsTheAnswer() {
+        TestUsers.login("13800000001");
+        ConfirmWithdrawalActivity form = Robolectric.buildActivity(ConfirmWithdrawalActivity.class).setup().get();
+        assertEquals("确认提现", text(form.getWindow().getDecorView(), R.id.top_title_tv));
+        View submit = form.findViewById(R.id.submit_btn);
+        tap(submit);
+        assertEquals("姓名和账户不能为空!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.name_et)).setText("张师傅");
+        ((EditText) form.findViewById(R.id.card_zfb_et)).setText("zhang");
+        tap(submit);
+        waitFor("the refusal", () -> "支付宝账户应为手机号或邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+
+        ((EditText) form.findViewById(R.id.card_zfb_et)).setText("13800000001");
+        tap(submit);
+        waitFor("the withdrawal", form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("提现申请已提交，88.00元将转入支付宝账户13800000001", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Typing a mobile number shows that user; the button follows and unfollows, and the row flips. */
+    @Test
+    public void searchShowsTheUserAndFollowFlips() {
+        TestUsers.login("13800000001");
+        SearchAttentionActivity search = Robolectric.buildActivity(SearchAttentionActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.listView);
+        ((EditText) search.findViewById(R.id.search)).setText("13800000004");
+        waitFor("the found user", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("赵工", text(row, R.id.item_name_tv));
+        assertEquals("关注", text(row, R.id.item_attention_tv));
+
+        row.findViewById(R.id.item_attention_tv).performClick();
+        waitFor("关注成功", () -> "已关注".equals(text(list.getChildAt(0), R.id.item_attention_tv)));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        list.getChildAt(0).findViewById(R.id.item_attention_tv).performClick();
+        waitFor("取消关注成功", () -> "关注".equals(text(list.getChildAt(0), R.id.item_attention_tv)));
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The returns menu shows its two tabs, 退货/退款 and 售后; a tab tap turns the pager to its page. */
+    @Test
+    public void returnsMenuShowsItsTwoTabs() {
+        Activity menu = Robolectric.buildActivity(MyReturnGoodsMenuActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) menu.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("退货/退款", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("售后", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        ViewPager pager = menu.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((android.support.v4.app.FragmentActivity) menu).getSupportFragmentManager().getFragments().get(1) instanceof RBFrag);
+    }
+
+    /** QRCodeScanActivity opens as the plain screen it is. */
+    @Test
+    public void scanScreenOpens() {
+        Activity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        assertFalse(scan.isFinishing());
+    }
+}
