@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -37,8 +36,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The stand-in goes back to its seed, and the app starts from a fresh EventBus as a started app would: the screens
-     * of earlier tests are never destroyed and would otherwise still answer this test's events.
+     * The stand-in goes back to its seed, and the app starts as a fresh app would: from a fresh EventBus (the screens
+     * of earlier tests are never destroyed and would otherwise still answer this test's events), and with ButterKnife's
+     * @OnClick listeners enabled (they ignore clicks until a runnable they post re-enables them, and an earlier test's
+     * end drops that runnable).
      */
     @Before
     public void reset() throws ReflectiveOperationException {
@@ -46,14 +47,6 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-    }
-
-    /**
-     * As in a fresh app: ButterKnife's @OnClick listeners ignore clicks until a runnable they post re-enables them, and
-     * an earlier test's end drops that runnable.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

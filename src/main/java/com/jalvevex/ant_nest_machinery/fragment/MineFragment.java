@@ -488,8 +488,9 @@ public class MineFragment extends BaseFragment {
      * 接收到消息后的具体操作
      */
     public void onEventMainThread(EventBean event) {
-        // The refresh and upgrade events act only while the page is visible, but the exit event
-        // always clears the stored account.
+        // The refresh event acts only while the page is visible. The exit event always clears the
+        // stored account, and the upgrade event (from the membership dialog of the detail screens'
+        // 报价, shown while another tab or screen is in front) always opens the upgrade.
         if (event.getAction().equals("EVENT_REFRESH_UI") && isVisible) {
             initView();
         }
@@ -500,7 +501,7 @@ public class MineFragment extends BaseFragment {
             PreferenceUtil.clearBooleanSharePreference(mContext, Constant.CONFIG_IS_LOGIN);
             initView();
         }
-        if (event.getAction().equals("EVENT_CONFIRM_GO_UPGRADE") && isVisible) {
+        if (event.getAction().equals("EVENT_CONFIRM_GO_UPGRADE")) {
             Intent intent = new Intent(mContext, MembershipUpgradeActivity.class);
             // Passes the level from the last updateView, which is null until user info has loaded.
             intent.putExtra(Constant.CONFIG_INTENT_USER_LEVEL_TYPE, mLevel);

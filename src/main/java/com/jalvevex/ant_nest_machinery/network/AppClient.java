@@ -733,7 +733,7 @@ public class AppClient {
     }
 
     /**
-     * 确认提现（仅组装参数，不发送请求）
+     * 确认提现
      */
     public static void postConfirmWithdrawal(String accountName, String account, String accountType, String ltId, String ltToken, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
@@ -743,6 +743,7 @@ public class AppClient {
         params.put("account_type", accountType);
         params.put("lt-id", ltId);
         params.put("lt-token", ltToken);
+        post(API_POST_WITHDRAW_INFO, params, 201);
     }
 
     /**

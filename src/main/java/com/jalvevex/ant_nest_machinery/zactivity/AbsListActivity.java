@@ -160,7 +160,7 @@ public abstract class AbsListActivity extends FragmentActivity  implements GetRe
             DataBeanList<DataBean<DaiBanEnitity>>  bean=gson.fromJson(result,
                     new TypeToken<DataBeanList<DataBean<DaiBanEnitity>>>(){}.getType());
             pageNo=bean.getData().getPageNumber();
-            totalPage=bean.getData().getTotalPage();
+            totalPage=Math.max(1,bean.getData().getTotalPage());
         }
     }
     private void isNetConnect() {

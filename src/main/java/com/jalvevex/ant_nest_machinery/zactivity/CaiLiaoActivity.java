@@ -86,12 +86,12 @@ public class CaiLiaoActivity extends AbsListActivity {
 
     @Override
     protected String getTipName() {
-        return "材料";
+        return "发布材料";
     }
 
     @Override
     protected String getTitleName() {
-        return "发布材料";
+        return "材料";
     }
 
     /**

@@ -406,6 +406,9 @@ public class ListQuanxinshebeiFragment extends BaseFragment implements ErshouJiC
             param.put("hour_screen", hour_screen);
             param.put("year_screen", year_screen);
         }
+        loadType = TYPE_LIST;
+        pageNo = 1;
+        param.put("pageNo", "" + pageNo);
         postCategoryGoodsList(param, TYPE_LIST);
     }
 

@@ -422,8 +422,8 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
             return;
         }
 
-        // The total is only checked for being non-empty, so the computed text is what gets sent.
-        if ("".equals(pay2.getText().toString().trim())) {
+        // The wage itself is checked: the days watcher always fills the total, even without a wage.
+        if ("".equals(pay1.getText().toString().trim())) {
             ToastUtil.DisplayToast(getActivity(), "请输入代班工资");
             return;
         }

@@ -78,6 +78,7 @@ public class ZhuSheBeiAdabpter extends
                 bundle.putString("goods_id", object.getId());
                 onclick.setBundle(bundle);
                 v.setOnClickListener(onclick);
+                onclick.onClick(v);
             }
         });
 
