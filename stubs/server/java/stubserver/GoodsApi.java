@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: listings and shop goods (lists with paging,
 // filters and sorting, details, publishing with value1..valueN, picture upload), bids on listings,
-// favourites, specs with stock and the cart.
+// favourites, specs with stock, the cart and the reviews of goods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -102,6 +102,18 @@ final class GoodsApi {
             return new JsonPrimitive("取消收藏成功");
         });
         routes.put("cart/add", GoodsApi::addToCart);
+        routes.put("orderReview/list", r -> { // the reviews of one goods, newest first
+            String id = s(goods(r, "goods_id"), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : r.st.reviews) {
+                if (!s(v, "goods_id").equals(id)) continue;
+                rows.add(obj("id", v.get("id"), "nickname", s(Store.find(r.st.users, s(v, "user_id")), "nickname"),
+                        "mark", v.get("mark"), "content", s(v, "content"), "images", r.st.urls(s(v, "images"), " ", " "),
+                        "create_time", s(v, "create_time")));
+            }
+            rows.sort(Comparator.comparing((JsonObject v) -> s(v, "create_time")).reversed());
+            return Store.page(rows, r.num("pageNo", 1), r.num("size", 10));
+        });
     }
 
     // ---- lookups and shared rendering ----

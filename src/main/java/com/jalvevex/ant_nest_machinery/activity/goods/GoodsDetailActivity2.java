@@ -149,7 +149,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
 
 
     /**
-     * Ceiling for the main-page quantity, taken from the first spec's sell count.
+     * Ceiling for the main-page quantity, taken from the first spec's stock.
      */
     private int curNum = 0;
 
@@ -254,13 +254,13 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
 		goods_speces_price=dataBean.getPrice()+"";
         item_overdue_tv.setText(getString(R.string.goods_price_currency_symbol2)+ dataBean.getMarket_price());
         List<GoodsListDetailBean.DataBean.GoodsSpecesInfoBean> specesList = dataBean.getGoodsSpecesInfo();
-        // The first spec's sell count is the ceiling for the main-page quantity checked in
-        // countAdd.
-        curNum = specesList.get(0).getGoodsNum().getSell_num();
+        // The first spec's stock is the ceiling for the main-page quantity checked in countAdd.
+        curNum = specesList.get(0).getGoodsNum().getRest_num();
 
         // Image addresses arrive space-separated. Each becomes one banner page, and the same list
         // is published through Constant.goodPhotos.
         String[] img_split = dataBean.getImages().split(" ");
+        bannerList.clear();
         for (int i = 0; i < img_split.length; i++) {
             bannerList.add(img_split[i]);
         }

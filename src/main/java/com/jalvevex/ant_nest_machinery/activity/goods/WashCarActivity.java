@@ -327,9 +327,9 @@ public class WashCarActivity extends BaseActivity{
         // {"data":{}} becomes {"data":""}, including matches inside string values.
         result = result.replace("{}", "\"\"");
         Gson gson = new Gson();
-        // Only responses with this request code are parsed; any parse exception is printed and
-        // otherwise ignored.
-        if (requestCode==248){
+        // The list answers (248 refresh, 249 load-more) are parsed; any parse exception is printed
+        // and otherwise ignored.
+        if (requestCode==248 || requestCode==249){
             try {
                     GoodsCategoryBean goodBean= gson.fromJson(result, GoodsCategoryBean.class);
                     if (goodBean!=null) {
