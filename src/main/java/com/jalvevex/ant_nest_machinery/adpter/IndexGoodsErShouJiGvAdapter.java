@@ -129,8 +129,7 @@ public class IndexGoodsErShouJiGvAdapter extends BaseAdapter {
                 IndexGoodsErShouJiGvAdapter.this.mContext.startActivity(intent);
             }
         });
-        // The click replaces the row's own listener with a SkipOnclick for DetailErShoujiActivity.
-        // Each getView installs this anonymous listener again, so recycling resets it.
+        // The click runs a SkipOnclick for DetailErShoujiActivity.
         mView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SkipOnclick onclick = new SkipOnclick(DetailErShoujiActivity.class);
@@ -138,7 +137,7 @@ public class IndexGoodsErShouJiGvAdapter extends BaseAdapter {
                 // goods_id is always put as a String, whatever type getId returns.
                 bundle.putString("goods_id", "" + IndexGoodsErShouJiGvAdapter.this.listData.get(position).getId());
                 onclick.setBundle(bundle);
-                v.setOnClickListener(onclick);
+                onclick.onClick(v);
             }
         });
         return mView;

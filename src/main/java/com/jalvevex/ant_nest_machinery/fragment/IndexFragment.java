@@ -664,6 +664,8 @@ public class IndexFragment extends BaseFragment {
 									Constant.CONFIG_PREFERENCE_BANNER, vala);
 							initBanner();
 						}
+						mIndexHotGoodsLvAdapter.clearAll();
+						mIndexHotGoodsLvAdapter.addAll(categoryBean.getData().getActivity());
 					} else {
 						ToastUtil.DisplayToast(mContext, "数据解析异常!");
 					}
@@ -691,6 +693,7 @@ public class IndexFragment extends BaseFragment {
 				break;
 			case 248:// 首页商品分组商铺列表
 				try {
+					getNoticeListAPI();
 					shopListBean = gson.fromJson(match, IndexShopListCategoryBean.class);
 					if (shopListBean != null) {
 							updateView1(shopListBean.getData(),0);

@@ -1,0 +1,253 @@
+package com.jalvevex.ant_nest_machinery;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.goods.GoodsDetailActivity2;
+import com.jalvevex.ant_nest_machinery.activity.goods.WashCarActivity;
+import com.jalvevex.ant_nest_machinery.activity.location.CitySelectActivity;
+import com.jalvevex.ant_nest_machinery.activity.news.CompanyInfoDetailActivity;
+import com.jalvevex.ant_nest_machinery.activity.tools.HtmlSecondKillActivity;
+import com.jalvevex.ant_nest_machinery.bean.IndexGroupBean;
+import com.jalvevex.ant_nest_machinery.util.PreferenceUtil;
+import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
+import com.jalvevex.ant_nest_machinery.zactivity.DaiBanActivity;
+import com.jalvevex.ant_nest_machinery.zactivity.QuanxinshebeiActivity;
+import com.jalvevex.ant_nest_machinery.zactivity.ZhaTuCheActivity;
+import com.jalvevex.ant_nest_machinery.zactivity.detail.DetailErShoujiActivity;
+import com.jalvevex.ant_nest_machinery.zactivity.detail.DetailZhuSheBeiActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: the home tab's jobs, through the launcher against the backend stand-in. */
+@Config(qualifiers = "w480dp-h1600dp")
+public class HomeTabTest extends AppTestBase {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @After
+    public void closeTheLauncherAndForgetThePlace() {
+        controller.pause().stop().destroy();
+        Constant.IS_FIXED_ADDRESS = false;
+        System.clearProperty("baidu.location");
+    }
+
+    private void startHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        waitFor("the home load chain", () -> count(R.id.index_favorite_product_lv) > 0);
+    }
+
+    private int count(int listId) {
+        AdapterView<?> list = main.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private View child(int listId, int position) {
+        return ((ViewGroup) main.findViewById(listId)).getChildAt(position);
+    }
+
+    /** The rows a home group shows under its title. */
+    private ListView groupRows(int group) {
+        return child(R.id.index_goods_grouping_lv, group).findViewById(R.id.item_goods_grouping_gv);
+    }
+
+    private String groupTitle(int group) {
+        ListView groups = main.findViewById(R.id.index_goods_grouping_lv);
+        return ((IndexGroupBean) groups.getAdapter().getItem(group)).getGroup_title();
+    }
+
+    /** A tap, then the frame after it (the screens' bound clicks ignore a second tap in the same frame). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** A finger drag over the pull-to-refresh view: down at the page top (dy > 0) or up at its bottom. */
+    private void pull(float dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the last pull settles
+        PullToRefreshScrollView ptr = main.findViewById(R.id.index_pull_refresh_scrollview);
+        ptr.getRefreshableView().scrollTo(0, dy > 0 ? 0 : ptr.getRefreshableView().getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 1400;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
+        for (int i = 1; i <= 40; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200, y + dy * i / 40, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 200, y + dy, 0));
+    }
+
+    @Test
+    public void startShowsTheLocatedCityAndEveryPartOfTheHomePage() {
+        startHome();
+        waitFor("the notices", () -> ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildCount() == 3);
+        assertEquals("郑州市", ((TextView) main.findViewById(R.id.top_loc_tv)).getText().toString());
+        assertEquals("1", PreferenceUtil.getCityIDPreference(main, Constant.CONFIG_PREFERENCE_CITY_ID));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(10, count(R.id.index_goods_category_gv));
+        assertEquals(4, count(R.id.index_hot_goods_lv));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_actionbar).getVisibility());
+        String[] titles = {"附近求租", "精品二手机", "配件商城", "全新设备"};
+        for (int g = 0; g < titles.length; g++) {
+            assertEquals(titles[g], groupTitle(g));
+            assertTrue(titles[g], groupRows(g).getAdapter().getCount() > 0);
+        }
+        TextView newestNotice = (TextView) ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildAt(0);
+        assertEquals("端午节期间配件商城正常发货", newestNotice.getText().toString());
+        assertEquals(10, count(R.id.index_favorite_product_lv));
+    }
+
+    @Test
+    public void aCityTheStandInDoesNotServeFallsBackToTheFirstCity() {
+        System.setProperty("baidu.location", "31.2304,121.4737,上海市,上海市");
+        startHome();
+        assertTrue(ShadowToast.showedToast("当前城市尚未开通服务!"));
+        assertEquals("1", SharePreferenceUtils.getInstance(main).getArea().getmId());
+        assertEquals("1", PreferenceUtil.getCityIDPreference(main, Constant.CONFIG_PREFERENCE_CITY_ID));
+        assertEquals(4, count(R.id.index_goods_grouping_lv));
+    }
+
+    @Test
+    public void theTabsChangeTheFirstGroup() {
+        startHome();
+        String[][] tabs = {{"rl_review", "附近代班"}, {"rl_hot", "附近材料"}, {"rl_distance", "附近求租"}};
+        for (String[] tab : tabs) {
+            View button = main.findViewById(main.getResources().getIdentifier(tab[0], "id", main.getPackageName()));
+            tap(button);
+            assertTrue(button.isSelected());
+            assertEquals(tab[1], groupTitle(0));
+            assertEquals("精品二手机", groupTitle(1));
+        }
+    }
+
+    @Test
+    public void pullUpPagesTheFavouritesAndPullDownReloads() {
+        startHome();
+        pull(-600);
+        waitFor("page 2 of 为您优选", () -> count(R.id.index_favorite_product_lv) == 16);
+        pull(-600);
+        waitFor("the end of 为您优选", () -> ShadowToast.showedToast("无更多数据!"));
+        pull(600);
+        waitFor("the reload", () -> count(R.id.index_favorite_product_lv) == 10);
+    }
+
+    /** The city's lists and the mine tab's user info are asked for together: each answer reaches the tab that asked. */
+    @Test
+    public void aChosenCityReloadsTheHomeListsWhileTheMineTabLoads() {
+        TestUsers.login("13800000001");
+        startHome();
+        tap(main.findViewById(R.id.index_top_location_rl));
+        Intent open = next();
+        assertOpens(CitySelectActivity.class, open);
+        CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, open).setup().get();
+        ListView list = cities.findViewById(R.id.city_lv);
+        waitFor("the cities", () -> list.getAdapter().getCount() == 9);
+        assertEquals("洛阳市", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        assertTrue(cities.isFinishing());
+        main.findViewById(R.id.main_tab_mine).performClick();
+        shadowOf(main).receiveResult(open, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        assertEquals("洛阳市", ((TextView) main.findViewById(R.id.top_loc_tv)).getText().toString());
+        assertEquals("2", PreferenceUtil.getCityIDPreference(main, Constant.CONFIG_PREFERENCE_CITY_ID));
+        // 洛阳 holds one used machine and no 求租.
+        waitFor("洛阳's lists", () -> groupRows(1).getAdapter().getCount() == 1 && groupRows(0).getAdapter().getCount() == 0);
+        TextView nick = main.findViewById(R.id.mineloginTv);
+        waitFor("the user on the mine tab", () -> nick.getText().toString().equals("张师傅"));
+        assertNull(shadowOf(main).getNextStartedActivity()); // no RecommendShared2Activity from the user info
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        startHome();
+        child(R.id.index_goods_category_gv, 0).performClick();
+        assertOpens(DaiBanActivity.class, next());
+        child(R.id.index_goods_category_gv, 4).performClick();
+        Intent parts = next();
+        assertOpens(WashCarActivity.class, parts);
+        assertEquals(5, parts.getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 0));
+        assertEquals("配件商城", parts.getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME));
+        child(R.id.index_goods_category_gv, 9).performClick();
+        assertOpens(ZhaTuCheActivity.class, next());
+
+        child(R.id.index_hot_goods_lv, 0).performClick();
+        assertEquals("醉美新品", next().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME));
+        child(R.id.index_hot_goods_lv, 1).performClick();
+        Intent kill = next();
+        assertOpens(HtmlSecondKillActivity.class, kill);
+        assertEquals("秒杀", kill.getStringExtra(Constant.CONFIG_INTENT_INDEX_TITLE));
+
+        waitFor("the notices", () -> ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildCount() == 3);
+        ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
+        Intent notice = next();
+        assertOpens(CompanyInfoDetailActivity.class, notice);
+        assertEquals("6月8日至6月10日配件订单照常发货。", notice.getStringExtra(Constant.CONFIG_INTENT_COMPANY_NEWS_DETAIL));
+
+        child(R.id.index_goods_grouping_lv, 2).findViewById(R.id.time_purchase_ll).performClick();
+        assertEquals(5, next().getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 0));
+        child(R.id.index_goods_grouping_lv, 3).findViewById(R.id.time_purchase_ll).performClick();
+        assertOpens(QuanxinshebeiActivity.class, next());
+        groupRows(2).getChildAt(0).performClick();
+        Intent part = next();
+        assertOpens(GoodsDetailActivity2.class, part);
+        assertNotEquals("", part.getStringExtra(Constant.CONFIG_INTENT_ID));
+
+        // A 租设备 row: logged out, the first tap asks to log in; logged in and certified, it opens the detail.
+        groupRows(0).getChildAt(0).performClick();
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您还没有登录,是否立即登录?", shadowOf(login).getMessage().toString());
+        login.dismiss();
+        TestUsers.login("13800000001");
+        groupRows(0).getChildAt(0).performClick();
+        waitFor("the 租设备 detail", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent rent = next();
+        assertOpens(DetailZhuSheBeiActivity.class, rent);
+        assertNotEquals("", rent.getStringExtra("goods_id"));
+        groupRows(1).getChildAt(0).performClick();
+        waitFor("the 二手机 detail", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertOpens(DetailErShoujiActivity.class, next());
+    }
+
+    @Test
+    public void theVersionCheckFindsNoNewerVersionAndStartsNoDownload() {
+        startHome();
+        waitFor("the version answer", () -> ShadowToast.showedToast("没有需要更新的版本"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
