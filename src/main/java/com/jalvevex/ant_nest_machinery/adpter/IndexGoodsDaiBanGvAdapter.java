@@ -27,14 +27,14 @@ import java.util.List;
 /**
  * Home group adapter for DbListBean rows (附近代班), built like IndexGoodsZuSheBeiGvAdapter: the
  * phone button dials the poster, the picture opens the poster's reviews, and the row opens
- * DetailDaiBanActivity through SkipOnclick.
+ * DetailDaiBanActivity through SkipOnclick. The 材料 rows (IndexGoodsCaiLiaoGvAdapter) are shown the same way.
  */
 public class IndexGoodsDaiBanGvAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     private Context mContext;
-    private List<IndexShopListCategoryBean.DataBean.DbListBean> listData;
+    private List<? extends IndexShopListCategoryBean.DataBean.DbListBean> listData;
 
-    public IndexGoodsDaiBanGvAdapter(Context context, List<IndexShopListCategoryBean.DataBean.DbListBean> list) {
+    public IndexGoodsDaiBanGvAdapter(Context context, List<? extends IndexShopListCategoryBean.DataBean.DbListBean> list) {
         layoutInflater = LayoutInflater.from(context);
         this.mContext = context;
         this.listData = list;
@@ -100,12 +100,17 @@ public class IndexGoodsDaiBanGvAdapter extends BaseAdapter {
             }
         });
 
-        SkipOnclick skipOnclick = new SkipOnclick(DetailDaiBanActivity.class);
+        SkipOnclick skipOnclick = new SkipOnclick(detailActivity());
         Bundle bundle = new Bundle();
         bundle.putString("goods_id", listData.get(position).getId() + "");
         skipOnclick.setBundle(bundle);
         convertView.setOnClickListener(skipOnclick);
         return convertView;
+    }
+
+    /** The detail screen a row opens. */
+    protected Class<?> detailActivity() {
+        return DetailDaiBanActivity.class;
     }
 
     public class ViewHolder {

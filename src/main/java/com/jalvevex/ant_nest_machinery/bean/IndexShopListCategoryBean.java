@@ -82,90 +82,17 @@ public class IndexShopListCategoryBean {
             }
         }
 
-        public static class DbListBean {
-            private int id;
-            private String img;
-            private String title;
+        /** A 代班 row: a 求租 row with its wage. */
+        public static class DbListBean extends QzListBean {
             private String price;
-            private String mobile;
-            private String distance;
-            private String city;
-            private String user_id;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
 
             public String getPrice() {
                 return price;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getDistance() {
-                return distance;
-            }
-
-            public String getCity() {
-                return city;
-            }
-
-            public String getUser_id() {
-                return user_id;
             }
         }
 
-        public static class ClListBean {
-            private int id;
-            private String img;
-            private String title;
-            private String price;
-            private String mobile;
-            private String distance;
-            private String city;
-            private String user_id;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getDistance() {
-                return distance;
-            }
-
-            public String getCity() {
-                return city;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
+        /** A 材料 row has the same fields as a 代班 row. */
+        public static class ClListBean extends DbListBean {
         }
 
         public static class EsjListBean {

@@ -90,7 +90,6 @@ public class OrderPushDetailBean2 {
             private String price;
             private String unit;
             private String create_time;
-            private String selected;
 
             public int getId() {
                 return id;
@@ -118,10 +117,6 @@ public class OrderPushDetailBean2 {
 
             public String getCreate_time() {
                 return create_time;
-            }
-
-            public String getSelected() {
-                return selected;
             }
         }
     }
