@@ -170,7 +170,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(1, open.getIntExtra(Constant.CONFIG_INTENT_EVALUATE_FLAG, 0));
         PushOrderDetailActivity detail = Robolectric.buildActivity(PushOrderDetailActivity.class, open).setup().get();
         ListView goods = detail.findViewById(R.id.goods_lv);
-        waitFor("the detail", () -> goods.getAdapter().getCount() == 1);
+        waitFor("the detail", () -> !text(detail, R.id.order_number_tv).isEmpty());
         assertEquals("已完成", text(detail, R.id.logistics_name_tv));
         assertTrue(text(detail, R.id.order_number_tv).startsWith("YC20240428"));
         assertEquals("2024-04-28 10:00:00", text(detail, R.id.order_time_tv));
