@@ -70,7 +70,7 @@ public class GoodsListIndexFavoriteGvAdapter2 extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = layoutInflater.inflate(R.layout.item_goods_favorite_home, null);
+            convertView = layoutInflater.inflate(layoutId(), null);
             viewHolder.item_goods_iv = (ImageView) convertView.findViewById(R.id.item_goods_iv);
             viewHolder.item_goods_title_tv = (TextView) convertView.findViewById(R.id.item_goods_title_tv);
             viewHolder.item_goods_price_tv = (TextView) convertView.findViewById(R.id.item_goods_price_tv);
@@ -100,6 +100,11 @@ public class GoodsListIndexFavoriteGvAdapter2 extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    /** The cell's layout: it holds item_goods_iv, item_goods_title_tv, item_goods_price_tv and item_goods_sale_tv. */
+    protected int layoutId() {
+        return R.layout.item_goods_favorite_home;
     }
 
     public class ViewHolder {

@@ -1,119 +1,38 @@
 package com.jalvevex.ant_nest_machinery.adpter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.ant_nest_machinery.R;
-import com.jalvevex.ant_nest_machinery.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
 
 import java.util.List;
 
 /**
- * List adapter for the goods of a category (the parts list): picture, title, rating, price and
- * monthly sales. A tap on a row reports its position.
+ * List adapter for the goods of a category (the parts list): the 为您优选 cell (picture, title, price and monthly
+ * sales) as a row, with the rating. A tap on a row reports its position.
  */
-public class IndexWashyCarLvAdapter extends BaseAdapter {
-    private LayoutInflater layoutInflater;
-    private Context mContext;
-    private List<GoodsCategoryBean.DataEntity.DatasEntity> listData;
-    private ItemMultClickListener mItemClickListener;
-    /**
-     * type is the kind of list the caller shows (1 everywhere); every kind shows the same cells.
-     */
+public class IndexWashyCarLvAdapter extends GoodsListIndexFavoriteGvAdapter2 {
+
     public IndexWashyCarLvAdapter(Context context, List<GoodsCategoryBean.DataEntity.DatasEntity> list, int type) {
-        layoutInflater = LayoutInflater.from(context);
-        this.mContext = context;
-        this.listData = list;
-    }
-
-    public void addAll(List<GoodsCategoryBean.DataEntity.DatasEntity> list) {
-        listData.addAll(list);
-        this.notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    public void clearAll() {
-        listData.clear();
-        this.notifyDataSetChanged();
+        super(context, list, type);
     }
 
     @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
+    protected int layoutId() {
+        return R.layout.item_wash_car_home;
     }
 
     @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            viewHolder = new ViewHolder();
-            convertView = layoutInflater.inflate(R.layout.item_wash_car_home, null);
-            viewHolder.item_goods_iv = (ImageView) convertView.findViewById(R.id.item_goods_iv);
-            viewHolder.item_goods_title_tv = (TextView) convertView.findViewById(R.id.item_goods_title_tv);
-            viewHolder.item_goods_ratingbar = (RatingBar) convertView.findViewById(R.id.item_goods_ratingbar);
-            viewHolder.item_goods_mark_tv = (TextView) convertView.findViewById(R.id.item_goods_mark_tv);
-            viewHolder.item_goods_price_tv = (TextView) convertView.findViewById(R.id.item_goods_price_tv);
-            viewHolder.item_goods_sale_tv = (TextView) convertView.findViewById(R.id.item_goods_sale_tv);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        GoodsCategoryBean.DataEntity.DatasEntity item = listData.get(position);
-        String str = item.getImg();
-        if (TextUtils.isEmpty(str)) {
-            str = "";
-        }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null).showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(str, viewHolder.item_goods_iv, options);
-        viewHolder.item_goods_title_tv.setText(item.getTitle());
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = super.getView(position, convertView, parent);
+        GoodsCategoryBean.DataEntity.DatasEntity item = (GoodsCategoryBean.DataEntity.DatasEntity) getItem(position);
         // The mark is numeric, as GoodsListShopCategoryAdapter reads it.
-        viewHolder.item_goods_ratingbar.setRating(Float.parseFloat(item.getMark() + ""));
-        viewHolder.item_goods_mark_tv.setText(item.getMark() + "分");
-        viewHolder.item_goods_price_tv.setText("¥" + item.getPrice());
-        viewHolder.item_goods_sale_tv.setText("月销" + item.getMonthly_sales());
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(view, position);
-                }
-            }
-        });
-        return convertView;
-    }
-
-    public class ViewHolder {
-        public ImageView item_goods_iv;
-        public TextView item_goods_title_tv;
-        public RatingBar item_goods_ratingbar;
-        public TextView item_goods_mark_tv;
-        public TextView item_goods_price_tv;
-        public TextView item_goods_sale_tv;
+        ((RatingBar) row.findViewById(R.id.item_goods_ratingbar)).setRating(Float.parseFloat(item.getMark() + ""));
+        ((TextView) row.findViewById(R.id.item_goods_mark_tv)).setText(item.getMark() + "分");
+        return row;
     }
 }
