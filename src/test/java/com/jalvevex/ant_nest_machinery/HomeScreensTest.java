@@ -1,0 +1,111 @@
+package com.jalvevex.ant_nest_machinery;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.goods.GoodsFiltrationListActivity;
+import com.jalvevex.ant_nest_machinery.activity.goods.GuessLikeActivity;
+import com.jalvevex.ant_nest_machinery.activity.goods.HtmlGoodsDetailActivity;
+import com.jalvevex.ant_nest_machinery.activity.goods.NewGoodsListActivity;
+import com.jalvevex.ant_nest_machinery.activity.news.CompanyInfoDetailActivity;
+import com.jalvevex.ant_nest_machinery.activity.search.SearchGoodsActivity;
+import com.jalvevex.ant_nest_machinery.activity.tools.HtmlAppGroupBuyActivity;
+import com.jalvevex.ant_nest_machinery.activity.tools.HtmlSecondKillActivity;
+import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 14: the screens the home page's entries open, from the launcher against the backend stand-in. */
+@Config(qualifiers = "w480dp-h1600dp")
+public class HomeScreensTest extends AppTestBase {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @After
+    public void closeTheLauncher() {
+        controller.pause().stop().destroy();
+    }
+
+    private void startHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        waitFor("the home load chain", () -> ((AdapterView<?>) main.findViewById(R.id.index_favorite_product_lv)).getCount() > 0);
+    }
+
+    /** Taps the home view and opens the screen it starts, checking which one. */
+    private <T extends Activity> T open(View entry, Class<T> screen) {
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(shadowOf(main).getNextStartedActivity(), screen);
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private View child(int listId, int position) {
+        return ((ViewGroup) main.findViewById(listId)).getChildAt(position);
+    }
+
+    private GoodsCategoryBean.DataEntity.DatasEntity firstFavourite() {
+        return (GoodsCategoryBean.DataEntity.DatasEntity) ((AdapterView<?>) main.findViewById(R.id.index_favorite_product_lv)).getItemAtPosition(0);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The header shows the title, and back closes the screen. */
+    private static void assertHeader(Activity a, String title) {
+        assertEquals(title, text(a, R.id.top_title_tv));
+        a.findViewById(R.id.top_back_iv).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    private static void pull(PullToRefreshListView ptr, boolean down) throws ReflectiveOperationException {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
+        if (down) {
+            l.onPullDownToRefresh(ptr);
+        } else {
+            l.onPullUpToRefresh(ptr);
+        }
+    }
+
+    @Test
+    public void aFavouriteCellOpensTheGoodsDetail() {
+        startHome();
+        GoodsCategoryBean.DataEntity.DatasEntity goods = firstFavourite();
+        HtmlGoodsDetailActivity detail = open(child(R.id.index_favorite_product_lv, 0), HtmlGoodsDetailActivity.class);
+        waitFor("the goods", () -> goods.getTitle().equals(text(detail, R.id.item_name_tv)));
+        assertEquals("月销" + goods.getMonthly_sales() + "笔", text(detail, R.id.item_sale_tv));
+    }
+}
