@@ -108,4 +108,28 @@ public class HomeScreensTest extends AppTestBase {
         waitFor("the goods", () -> goods.getTitle().equals(text(detail, R.id.item_name_tv)));
         assertEquals("月销" + goods.getMonthly_sales() + "笔", text(detail, R.id.item_sale_tv));
     }
+
+    @Test
+    public void moreListsAllFavouritesPagedAndACellOpensItsDetail() throws ReflectiveOperationException {
+        startHome();
+        main.findViewById(R.id.go_kind_rl).performClick();
+        GuessLikeActivity more = open(shadowOf(main).getNextStartedActivity(), GuessLikeActivity.class);
+        assertEquals("为您优选", text(more, R.id.top_title_tv));
+        PullToRefreshListView ptr = more.findViewById(R.id.base_lv);
+        ListAdapter cells = ((HeaderViewListAdapter) ptr.getRefreshableView().getAdapter()).getWrappedAdapter();
+        waitFor("page 1", () -> cells.getCount() == 10);
+        pull(ptr, false);
+        waitFor("page 2", () -> cells.getCount() == 16);
+        pull(ptr, false);
+        waitFor("the end", () -> ShadowToast.showedToast("无更多数据!"));
+        pull(ptr, true);
+        waitFor("page 1 again", () -> cells.getCount() == 10);
+
+        GoodsCategoryBean.DataEntity.DatasEntity goods = (GoodsCategoryBean.DataEntity.DatasEntity) cells.getItem(0);
+        cells.getView(0, null, ptr.getRefreshableView()).performClick();
+        Intent detail = shadowOf(more).getNextStartedActivity();
+        assertEquals(HtmlGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("" + goods.getId(), detail.getStringExtra(Constant.CONFIG_INTENT_ID));
+        assertEquals(goods.getImg(), detail.getStringExtra(Constant.CONFIG_INTENT_IMG));
+    }
 }
