@@ -262,13 +262,17 @@ final class GoodsApi {
 
     // ---- endpoints ----
 
-    /** goods/list: a category's listings (filters, sort, paging) or, with guess_you_like=y, 为您优选. */
+    /** goods/list: a category's listings (filters, sort, paging), a home activity's goods or, with guess_you_like=y, 为您优选. */
     private static JsonElement list(Req r) {
         List<JsonObject> rows = new ArrayList<>();
         String lat = r.get("lat"), lng = r.get("lng");
         if ("y".equals(r.get("guess_you_like"))) {
             for (JsonObject g : r.st.goods) if (SHOP.contains(s(g, "category_id")) && listed(g)) rows.add(g);
             rows.sort(Comparator.comparingInt((JsonObject g) -> Store.i(g, "monthly_sales")).reversed());
+        } else if (Store.find(r.st.activities, r.get("category_id")) != null) { // a home activity's goods, newest first
+            JsonElement ids = Store.find(r.st.activities, r.get("category_id")).get("goods");
+            for (JsonObject g : r.st.goods) if (listed(g) && ids != null && ids.getAsJsonArray().contains(g.get("id"))) rows.add(g);
+            rows.sort(sort(""));
         } else {
             String cat = r.need("category_id", "缺少分类");
             if (r.st.category(cat) == null) throw Fail.of("分类不存在");

@@ -132,4 +132,28 @@ public class HomeScreensTest extends AppTestBase {
         assertEquals("" + goods.getId(), detail.getStringExtra(Constant.CONFIG_INTENT_ID));
         assertEquals(goods.getImg(), detail.getStringExtra(Constant.CONFIG_INTENT_IMG));
     }
+
+    @Test
+    public void theNewGoodsCellsListTheirActivitysGoods() {
+        startHome();
+        NewGoodsListActivity fresh = open(child(R.id.index_hot_goods_lv, 0), NewGoodsListActivity.class);
+        assertEquals("醉美新品", text(fresh, R.id.top_title_tv));
+        RecyclerView list = fresh.findViewById(R.id.recyclerview);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        waitFor("page 1", () -> rows.getItemCount() == 10);
+        ((SmartRefreshLayout) fresh.findViewById(R.id.refreshLayout)).autoLoadmore();
+        waitFor("page 2", () -> rows.getItemCount() == 12);
+        RecyclerView.ViewHolder newest = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(newest, 0);
+        assertEquals("三一SY75C 小型挖掘机", ((TextView) newest.itemView.findViewById(R.id.product_info_tv)).getText().toString());
+        newest.itemView.findViewById(R.id.item_bill_rl).performClick();
+        Intent detail = shadowOf(fresh).getNextStartedActivity();
+        assertEquals(HtmlGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("181", detail.getStringExtra(Constant.CONFIG_INTENT_ID));
+
+        NewGoodsListActivity recommended = open(child(R.id.index_hot_goods_lv, 3), NewGoodsListActivity.class);
+        assertEquals("新品推荐", text(recommended, R.id.top_title_tv));
+        RecyclerView other = recommended.findViewById(R.id.recyclerview);
+        waitFor("新品推荐's goods", () -> other.getAdapter().getItemCount() == 4);
+    }
 }
