@@ -156,4 +156,41 @@ public class HomeScreensTest extends AppTestBase {
         RecyclerView other = recommended.findViewById(R.id.recyclerview);
         waitFor("新品推荐's goods", () -> other.getAdapter().getItemCount() == 4);
     }
+
+    @Test
+    public void theSecondKillAndGroupBuyCellsShowTheirTitle() {
+        startHome();
+        assertHeader(open(child(R.id.index_hot_goods_lv, 1), HtmlSecondKillActivity.class), "秒杀");
+        assertHeader(open(child(R.id.index_hot_goods_lv, 2), HtmlAppGroupBuyActivity.class), "拼团");
+    }
+
+    @Test
+    public void aNoticeShowsItsText() {
+        startHome();
+        waitFor("the notices", () -> ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildCount() == 3);
+        CompanyInfoDetailActivity notice = open(((ViewGroup) main.findViewById(R.id.marqueeView)).getChildAt(0), CompanyInfoDetailActivity.class);
+        assertEquals("6月8日至6月10日配件订单照常发货。", text(notice, R.id.text_page_tv));
+        assertHeader(notice, "公告");
+    }
+
+    /** Nothing sets the detail's flags that lead back to the filtered list or the search: set here, back opens them. */
+    @Test
+    public void theDetailsBackOpensTheFilteredListOrTheSearch() {
+        startHome();
+        View cell = child(R.id.index_favorite_product_lv, 0);
+        cell.performClick();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        Object[][] flags = {{Constant.CONFIG_IS_BACKTO_LIST, GoodsFiltrationListActivity.class, "商品筛选"},
+                {Constant.CONFIG_INTENT_IS_FROM_SEARCH, SearchGoodsActivity.class, "搜索商品"}};
+        for (Object[] flag : flags) {
+            HtmlGoodsDetailActivity detail = open(new Intent(home).putExtra((String) flag[0], true), HtmlGoodsDetailActivity.class);
+            waitFor("the goods", () -> !text(detail, R.id.item_name_tv).isEmpty());
+            detail.findViewById(R.id.top_back_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(detail.isFinishing());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) flag[1];
+            assertHeader(open(shadowOf(detail).getNextStartedActivity(), screen), (String) flag[2]);
+        }
+    }
 }

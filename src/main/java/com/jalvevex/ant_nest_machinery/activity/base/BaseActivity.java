@@ -152,6 +152,18 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     /**
+     * The page of a screen that shows only what it is handed: the header with the title and back over the text.
+     */
+    protected void showTextPage(String title, String text) {
+        setContentView(R.layout.activity_text_page);
+        setTranslucentStatus(R.color.top_bar_bg);
+        initBaseView();
+        initBackButton(R.id.top_back_iv);
+        setBaseTitle(title, 0);
+        ((TextView) findViewById(R.id.text_page_tv)).setText(text);
+    }
+
+    /**
      * rightStrId is a string resource id, with 0 meaning "leave the right text alone". When 0 is
      * passed, right_tv keeps its current visibility and text.
      */
