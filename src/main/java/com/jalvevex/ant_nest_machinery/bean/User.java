@@ -59,4 +59,8 @@ public class User implements Serializable {
     public void setIs_member(String is_member) {
         this.is_member = is_member;
     }
+
+    public void setIs_check_card(String is_check_card) {
+        this.is_check_card = is_check_card;
+    }
 }

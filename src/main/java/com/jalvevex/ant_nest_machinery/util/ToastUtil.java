@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ToastUtil {
 
     public static void DisplayToast(Context context, String text) {
@@ -28,6 +31,17 @@ public class ToastUtil {
         LogsUtil.error(text);
         if (context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             DisplayToast(context, text);
+        }
+    }
+
+    /**
+     * A failed request as the screens show it: the server's message (answer type 405) or the network failure (404).
+     */
+    public static void DisplayFailure(Context context, String result, int type) throws JSONException {
+        if (type == 405) {
+            DisplayToast(context, new JSONObject(result).optString("data"));
+        } else if (type == 404) {
+            DisplayToast(context, "网络连接失败,请稍后再试");
         }
     }
 }

@@ -1,0 +1,136 @@
+package com.jalvevex.ant_nest_machinery;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.mine.CertificationActivity;
+import com.jalvevex.ant_nest_machinery.activity.mine.PersonDataActivity;
+import com.jalvevex.ant_nest_machinery.activity.mine.RecommendShared2Activity;
+import com.jalvevex.ant_nest_machinery.activity.more.IntroduceFunctionActivity;
+import com.jalvevex.ant_nest_machinery.activity.more.SettingActivity;
+import com.jalvevex.ant_nest_machinery.activity.recharge.rewards_member.MembershipGradeActivity;
+import com.jalvevex.ant_nest_machinery.activity.recharge.rewards_member.TeamPersonsActivity;
+import com.jalvevex.ant_nest_machinery.activity.shop.open_shop.AuthenticationApplyIdentityActivity;
+import com.jalvevex.ant_nest_machinery.bean.User;
+import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
+import com.jalvevex.ant_nest_machinery.zactivity.detail.DetailDaiBanActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 15: the account screens of the mine tab, opened from the tab against the backend stand-in. */
+public class AccountScreensTest extends AppTestBase {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @After
+    public void closeTheLauncher() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void openMineTabAs(String mobile) {
+        TestUsers.login(mobile);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tap(main, R.id.main_tab_mine);
+        waitFor("the user info", () -> text(main, R.id.mine_identityTv).startsWith("邀请码:"));
+    }
+
+    /** Taps the row of the mine tab and starts the screen it opens, as the system would. */
+    private <T extends Activity> T open(int row, Class<T> screen) {
+        tap(main, row);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T page = Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_back_iv).getVisibility());
+        return page;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the frame after it (the bound clicks ignore a second tap in the same frame). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String toast) {
+        waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Asks the certification status from the mine tab and answers with the dialog's message. */
+    private String certificationStatus() {
+        ShadowAlertDialog.reset();
+        tap(main, R.id.order_address);
+        waitFor("the certification status", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return dialogMessage();
+    }
+
+    @Test
+    public void certificationRefusesEmptyFieldsThenCertifiesAndTheDetailScreensLetTheUserOfferOn() {
+        openMineTabAs("13800000002");
+        CertificationActivity form = open(R.id.mylayout_collection, CertificationActivity.class);
+        assertEquals("实名认证", text(form, R.id.top_title_tv));
+        tap(form, R.id.submit_btn);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.real_name_et, "李明");
+        tap(form, R.id.submit_btn);
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.id_card_et, "4101051990");
+        tap(form, R.id.submit_btn);
+        waitForToast("身份证号格式不正确");
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.id_card_et, "41010519900307123X");
+        tap(form, R.id.submit_btn);
+        waitFor("the certification", form::isFinishing);
+        assertEquals("您已完成认证,无需重复提交", certificationStatus());
+
+        Intent offer = new Intent(main, DetailDaiBanActivity.class).putExtra("goods_id", "101");
+        FragmentActivity detail = Robolectric.buildActivity(DetailDaiBanActivity.class, offer).setup().get();
+        ShadowAlertDialog.reset();
+        tap(detail, R.id.offer);
+        waitFor("the offer's check", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("您现在不是会员不能报价，去认证？", dialogMessage());
+    }
+}
