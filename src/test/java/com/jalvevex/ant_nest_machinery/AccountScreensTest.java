@@ -133,4 +133,33 @@ public class AccountScreensTest extends AppTestBase {
         waitFor("the offer's check", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("您现在不是会员不能报价，去认证？", dialogMessage());
     }
+
+    @Test
+    public void personDataChangesTheNicknameAndTheAvatarAndTheMineTabShowsThem() throws IOException {
+        openMineTabAs("13800000001");
+        PersonDataActivity page = open(R.id.mine_imgage, PersonDataActivity.class);
+        waitFor("the person info", () -> text(page, R.id.person_mobile_tv).equals("手机号:13800000001"));
+        assertEquals("张师傅", text(page, R.id.person_nick_et));
+        type(page, R.id.person_nick_et, " ");
+        tap(page, R.id.submit_btn);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.person_nick_et, "张大师傅");
+        tap(page, R.id.submit_btn);
+        waitFor("the new nickname on the mine tab", () -> text(main, R.id.mineloginTv).equals("张大师傅"));
+        assertEquals("张大师傅", SharePreferenceUtils.getInstance(page).getUser().getmNick());
+
+        tap(page, R.id.person_avatar_btn);
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.add_img);
+        File png = File.createTempFile("avatar", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", png);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        tap(page, R.id.person_avatar_btn);
+        waitForToast("头像已更换");
+        String avatar = SharePreferenceUtils.getInstance(page).getUser().getmImage();
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/avatar/"));
+        waitFor("the new avatar on the mine tab", () -> avatar.equals(Constant.CURRENT_AVATAR));
+    }
 }

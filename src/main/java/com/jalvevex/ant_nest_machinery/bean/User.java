@@ -60,6 +60,14 @@ public class User implements Serializable {
         this.is_member = is_member;
     }
 
+    public void setmNick(String mNick) {
+        this.mNick = mNick;
+    }
+
+    public void setmImage(String mImage) {
+        this.mImage = mImage;
+    }
+
     public void setIs_check_card(String is_check_card) {
         this.is_check_card = is_check_card;
     }
