@@ -162,4 +162,23 @@ public class AccountScreensTest extends AppTestBase {
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/avatar/"));
         waitFor("the new avatar on the mine tab", () -> avatar.equals(Constant.CURRENT_AVATAR));
     }
+
+    @Test
+    public void settingsFindNoNewerVersionAndLogOutWithTheMineTabsDialog() {
+        openMineTabAs("13800000001");
+        tap(main, R.id.setting_rl);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
+        assertEquals(145, shadowOf(settings).getResultCode());
+
+        tap(settings, R.id.setting_update_tv);
+        waitForToast("没有需要更新的版本");
+        tap(settings, R.id.setting_exit_tv);
+        assertEquals("确定要退出当前账户吗?", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(SharePreferenceUtils.getInstance(main).getUser());
+        shadowOf(main).receiveResult(started.intent, 145, null);
+        assertEquals("立即登录", text(main, R.id.mineloginTv));
+    }
 }
