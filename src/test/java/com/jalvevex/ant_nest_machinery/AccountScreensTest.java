@@ -181,4 +181,12 @@ public class AccountScreensTest extends AppTestBase {
         shadowOf(main).receiveResult(started.intent, 145, null);
         assertEquals("立即登录", text(main, R.id.mineloginTv));
     }
+
+    @Test
+    public void introductionShowsTheTextOfTheStandIn() {
+        openMineTabAs("13800000001");
+        IntroduceFunctionActivity page = open(R.id.order_recharge, IntroduceFunctionActivity.class);
+        assertEquals("功能介绍", text(page, R.id.top_title_tv));
+        waitFor("the introduction", () -> text(page, R.id.page_text_tv).startsWith("蚂蚁窝机械是工程机械一站式服务平台"));
+    }
 }

@@ -1,9 +1,41 @@
 package com.jalvevex.ant_nest_machinery.activity.more;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
+import com.jalvevex.ant_nest_machinery.util.ToastUtil;
+
+import org.json.JSONObject;
 
 /**
- * Adds nothing of its own, so all behavior comes from BaseActivity.
+ * 功能介绍: the text of user/activityIntro.
  */
 public class IntroduceFunctionActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_page);
+        initBaseView();
+        initBackButton(R.id.top_back_iv);
+        setBaseTitle("功能介绍", 0);
+        getIntroduceFunctionInfoAPI();
+    }
+
+    @Override
+    public void getResult(String result, int type) {
+        super.getResult(result, type);
+        try {
+            if (type == 203) {
+                ((TextView) findViewById(R.id.page_text_tv)).setText(new JSONObject(result).optString("data"));
+            } else {
+                ToastUtil.DisplayFailure(this, result, type);
+            }
+        } catch (Exception e) {
+            ToastUtil.DisplayToast(this, "返回内容异常!");
+            e.printStackTrace();
+        }
+    }
 }
