@@ -189,4 +189,12 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("功能介绍", text(page, R.id.top_title_tv));
         waitFor("the introduction", () -> text(page, R.id.page_text_tv).startsWith("蚂蚁窝机械是工程机械一站式服务平台"));
     }
+
+    @Test
+    public void membershipGradeShowsTheLevelAndThatTheUserIsNoMember() {
+        openMineTabAs("13800000001");
+        MembershipGradeActivity page = open(R.id.mine_gotosure_order, MembershipGradeActivity.class);
+        assertEquals("会员等级", text(page, R.id.top_title_tv));
+        waitFor("the grade", () -> text(page, R.id.page_text_tv).equals("会员等级:普通用户\n会员状态:未开通会员"));
+    }
 }
