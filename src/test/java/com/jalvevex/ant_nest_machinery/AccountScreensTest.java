@@ -197,4 +197,26 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("会员等级", text(page, R.id.top_title_tv));
         waitFor("the grade", () -> text(page, R.id.page_text_tv).equals("会员等级:普通用户\n会员状态:未开通会员"));
     }
+
+    @Test
+    public void teamListsTheInvitedUsersAndIsEmptyForAUserWhoInvitedNone() {
+        openMineTabAs("13800000001");
+        TeamPersonsActivity page = open(R.id.order_update, TeamPersonsActivity.class);
+        ListView list = page.findViewById(R.id.team_lv);
+        waitFor("the team", () -> list.getAdapter() != null);
+        ListAdapter rows = list.getAdapter();
+        assertEquals(2, rows.getCount());
+        View row = rows.getView(0, null, list);
+        assertEquals("李经理", ((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+        assertEquals("13800000002", ((TextView) row.findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("2024-03-18 14:05:00", ((TextView) row.findViewById(R.id.item_time_tv)).getText().toString());
+
+        TestUsers.login("13800000002");
+        waitFor("the user info of 13800000002", () -> text(main, R.id.mine_identityTv).equals("邀请码:YC8002"));
+        TeamPersonsActivity none = open(R.id.order_update, TeamPersonsActivity.class);
+        ListView empty = none.findViewById(R.id.team_lv);
+        waitFor("the empty team", () -> empty.getAdapter() != null);
+        assertEquals(0, empty.getAdapter().getCount());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.team_empty_tv).getVisibility());
+    }
 }
