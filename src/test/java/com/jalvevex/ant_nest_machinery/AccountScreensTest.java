@@ -219,4 +219,20 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(0, empty.getAdapter().getCount());
         assertEquals(View.VISIBLE, none.findViewById(R.id.team_empty_tv).getVisibility());
     }
+
+    @Test
+    public void shareShowsTheInviteAndHandsTheLinkToTheShareChooser() {
+        openMineTabAs("13800000001");
+        RecommendShared2Activity page = open(R.id.order_invitation, RecommendShared2Activity.class);
+        assertEquals("张师傅", text(page, R.id.share_nick_tv));
+        assertEquals("邀请码:YC8001", text(page, R.id.share_code_tv));
+        tap(page, R.id.submit_btn);
+        waitFor("the share chooser", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("YC8001") && text.endsWith(server.baseUrl() + "share?invite_code=YC8001"));
+    }
 }
