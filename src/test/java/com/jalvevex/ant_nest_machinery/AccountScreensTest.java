@@ -235,4 +235,13 @@ public class AccountScreensTest extends AppTestBase {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("YC8001") && text.endsWith(server.baseUrl() + "share?invite_code=YC8001"));
     }
+
+    /** No user reaches it: its header alone, whose back closes it. */
+    @Test
+    public void identityApplicationShowsItsHeaderAndGoesBack() {
+        AuthenticationApplyIdentityActivity page = Robolectric.buildActivity(AuthenticationApplyIdentityActivity.class).setup().get();
+        assertEquals("身份认证", text(page, R.id.top_title_tv));
+        tap(page, R.id.top_back_iv);
+        assertTrue(page.isFinishing());
+    }
 }

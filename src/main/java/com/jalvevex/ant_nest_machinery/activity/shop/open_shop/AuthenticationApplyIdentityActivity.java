@@ -1,9 +1,21 @@
 package com.jalvevex.ant_nest_machinery.activity.shop.open_shop;
 
+import android.os.Bundle;
+
+import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
 
 /**
- * Adds nothing of its own, so all behavior comes from BaseActivity.
+ * 身份认证: nothing starts it with a status that leads here, so it shows its header alone.
  */
 public class AuthenticationApplyIdentityActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_base_listview);
+        initBaseView();
+        initBackButton(R.id.top_back_iv);
+        setBaseTitle("身份认证", 0);
+    }
 }
