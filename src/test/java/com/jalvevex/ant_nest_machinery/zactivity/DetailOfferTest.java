@@ -33,6 +33,7 @@ import stubserver.PaymentHooks;
 
 import static com.jalvevex.ant_nest_machinery.zactivity.CategoryListTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,7 +184,16 @@ public class DetailOfferTest extends AppTestBase {
         assertEquals("您现在不是会员不能报价，去认证？", shadowOf(member).getMessage().toString());
         member.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MembershipUpgradeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MembershipUpgradeActivity.class.getName(), next.getComponent().getClassName());
+
+        MembershipUpgradeActivity upgrade = Robolectric.buildActivity(MembershipUpgradeActivity.class, next).setup().get();
+        TextView fee = upgrade.findViewById(R.id.recharge_money_et);
+        waitFor("the member fee", () -> fee.getText().toString().equals("198.00"));
+        assertTrue(upgrade.findViewById(R.id.recharge_wx_rl).isShown() && upgrade.findViewById(R.id.recharge_aliy_rl).isShown());
+        upgrade.findViewById(R.id.order_submit_tv).performClick();
+        waitFor("the billing answer", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upgrade.isFinishing());
     }
 
     @Test

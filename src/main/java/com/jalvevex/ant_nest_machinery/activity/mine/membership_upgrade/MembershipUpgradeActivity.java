@@ -1,9 +1,9 @@
 package com.jalvevex.ant_nest_machinery.activity.mine.membership_upgrade;
 
-import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
+import com.jalvevex.ant_nest_machinery.activity.mine.UpgradeWithPayActivity;
 
 /**
- * Adds nothing of its own, so all behavior comes from BaseActivity.
+ * 开通会员 under the name the mine tab's upgrade event opens: the screen is UpgradeWithPayActivity's.
  */
-public class MembershipUpgradeActivity extends BaseActivity {
+public class MembershipUpgradeActivity extends UpgradeWithPayActivity {
 }
