@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The eight publish forms, opened from their lists (issue 7, jobs 3 and 4). Each form's steps run in its order:
  * "toast: action" first taps 发布 with the form filled so far and expects the toast of the field the action then fills
  * (no toast: an optional field). Actions: text ID VALUE, radio LABEL, tap ID, pick ID (option indices, a date y-m-d
- * or a year, through the picker's dialog), map ID ADDRESS (AddressSelectMapActivity), pictures N (as the device's
+ * or a year, through the picker's dialog), map ID [ADDRESS] (AddressSelectMapActivity), pictures N (as the device's
  * picker returns them). A complete form is released; the list then shows it first and its detail shows what was entered.
  */
 public class PublishFormTest extends AppTestBase {
@@ -72,10 +72,10 @@ public class PublishFormTest extends AppTestBase {
                     ": text telphone 13900000003", ": text descrip 一手车", "请上传设备图片: pictures 3"},
                     3, "title=柳工 856H|price=19.8万|machinetype=装载机|labeltype=柳工|device_type=856H|area=河南省洛阳市"
                     + "|tv_date=2024.05.30|tv_year=2019年|hours=3600小时|contact=刘先生"},
-            {JiaYouCheActivity.class, new String[]{"请选择地区: pick ll_area 0 1", "请选择加油地点: map address_iv 洛阳市洛龙区工地",
+            {JiaYouCheActivity.class, new String[]{"请选择地区: pick ll_area 0 1", "请选择加油地点: map address_iv",
                     "请选择机械类型: pick machinetype 2", "请填写加油量: text amount 250", "请填写联系电话: text telphone 13900000004",
                     "请填写现场联系人: text contact 周师傅", ": text price 7.8", "请上传图片: pictures 1"},
-                    1, "machinetype=推土机|address=洛阳市洛龙区工地|count=250升|contact_nember=13900000004|contact=周师傅|price=7.8元/升"},
+                    1, "machinetype=推土机|address=河南省郑州市|count=250升|contact_nember=13900000004|contact=周师傅|price=7.8元/升"},
             {PingBanCheActivity.class, new String[]{"请选择您的机械类型: pick machinetype 0",
                     "请填写您的机械型号: text device_type PC200-8", "请选择地区: pick ll_area 0 1",
                     "请选择您的详细出发地点: map address_iv 洛阳市西工区", "请选择您的详细目的地点: map address_iv1 郑州市金水区",
@@ -189,7 +189,7 @@ public class PublishFormTest extends AppTestBase {
                 pick(view(a[1]), a[2].split(" "));
                 break;
             case "map":
-                map(view(a[1]), a[2]);
+                map(view(a[1]), a.length > 2 ? a[2] : null);
                 break;
             case "pictures":
                 pictures(Integer.parseInt(a[1]));
@@ -220,14 +220,22 @@ public class PublishFormTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the map button, enters the address on AddressSelectMapActivity once located, and hands its answer back. */
+    /**
+     * Taps the map button; once AddressSelectMapActivity shows the located province and city (the default fix) and
+     * pre-fills them, enters the address (none: keeps the located one) and hands its answer back.
+     */
     private void map(View button, String address) {
         button.performClick();
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
         AddressSelectMapActivity map = Robolectric.buildActivity(AddressSelectMapActivity.class, request).setup().get();
         TextView position = map.findViewById(R.id.address_select_position_tv);
         waitFor("the location", () -> position.length() > 0);
-        ((EditText) map.findViewById(R.id.address_select_et)).setText(address);
+        assertEquals("河南省郑州市（34.7466，113.6254）", position.getText().toString());
+        EditText field = map.findViewById(R.id.address_select_et);
+        assertEquals("河南省郑州市", field.getText().toString());
+        if (address != null) {
+            field.setText(address);
+        }
         map.findViewById(R.id.address_select_confirm_btn).performClick();
         shadowOf(form).receiveResult(request, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
@@ -58,6 +59,9 @@ public class AddressSelectMapActivity extends BaseActivity {
                 }
             }
         });
+        LocationClientOption option = new LocationClientOption();
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
         locationClient.start();
     }
 
