@@ -712,15 +712,13 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A sold-out spec blocks the cart request. Otherwise the shared count is
-                // overwritten with the chosen quantity, so until the next stock lookup
-                // Constant.CURRENT_REST_NUM holds the quantity, not the stock.
+                // A sold-out spec blocks the cart request. Otherwise the chosen quantity is sent;
+                // Constant.CURRENT_REST_NUM keeps the stock.
                 if (Constant.CURRENT_REST_NUM == 0) {
                     ToastUtil.DisplayToast(finalMContext, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                 } else {
-                    Constant.CURRENT_REST_NUM = Integer.parseInt(count_tv.getText().toString());
                     List<LableBean> selectMap = adapter.getSelectProMap();
-                    postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, Constant.CURRENT_REST_NUM + "", curSelectSpeces, curSelectAttrs);
+                    postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, count_tv.getText().toString(), curSelectSpeces, curSelectAttrs);
                 }
             }
         });
@@ -964,13 +962,12 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is the same overwrite as in the cart popup: the shared count becomes the
-                // chosen quantity, and initData then uses it as the item count.
-                Constant.CURRENT_REST_NUM = Integer.parseInt(count_tv.getText().toString());
+                // The chosen quantity is the item count for initData; Constant.CURRENT_REST_NUM
+                // keeps the stock.
                  lastSelect_to_buy= adapter.getSelectProMap();
                 // goods_speces_price must parse as a number here. It holds the chosen spec's price
                 // once a spec is picked, and the goods price from updateView before that.
-                initData(GoodsDetailActivity2.this.getData.getData(),Constant.CURRENT_REST_NUM,Double.valueOf(goods_speces_price));//单商品
+                initData(GoodsDetailActivity2.this.getData.getData(),Integer.parseInt(count_tv.getText().toString()),Double.valueOf(goods_speces_price));//单商品
                 if(pop!=null){
                     pop.dismiss();
                 }

@@ -170,6 +170,14 @@ public class PartsGoodsTest extends AppTestBase {
         popup.findViewById(R.id.attr_confirm_btn).performClick();
         waitFor("the cart's answer", () -> "已加入购物车（共29件）".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(latestPopup().isShowing());
+
+        click(a, R.id.goto_shopcar_tv); // reopened, the popup still counts against the spec's stock
+        View again = popup();
+        assertEquals("库存30件", text(again, R.id.attr_stock_tv));
+        for (int i = 0; i < 29; i++) {
+            again.findViewById(R.id.attr_add_tv).performClick();
+        }
+        assertEquals("30", text(again, R.id.attr_count_tv));
     }
 
     @Test
