@@ -15,6 +15,7 @@ import com.jalvevex.ant_nest_machinery.bizz.paymanage.PayImplFactory;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 import com.jalvevex.ant_nest_machinery.wxapi.WXEntryActivity;
 import com.jalvevex.ant_nest_machinery.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXApiImpl;
 
 import org.junit.After;
@@ -157,10 +158,13 @@ public class PaymentTest extends AppTestBase {
                 .putExtra(WXApiImpl.EXTRA_ERR_CODE, errCode);
     }
 
-    /** The pay answer: success posts EVENT_WXPAY_SUCCESS, each error code EVENT_PAY_ERROR with its message; it closes. */
+    /**
+     * The pay answer: each error code posts EVENT_PAY_ERROR with its message and closes; a success carried in the
+     * intent arrives as a cancel (billing answers unpaid). A success built here posts EVENT_WXPAY_SUCCESS.
+     */
     @Test
     public void wxPayCallbackPostsEachResult() {
-        String[] expected = {"EVENT_WXPAY_SUCCESS", "EVENT_PAY_ERROR:微信支付失败", "EVENT_PAY_ERROR:已取消微信支付",
+        String[] expected = {"EVENT_PAY_ERROR:已取消微信支付", "EVENT_PAY_ERROR:微信支付失败", "EVENT_PAY_ERROR:已取消微信支付",
                 "EVENT_PAY_ERROR:微信支付请求发送失败", "EVENT_PAY_ERROR:微信支付授权被拒绝", "EVENT_PAY_ERROR:当前微信版本不支持支付",
                 "EVENT_PAY_ERROR:微信支付失败"};
         for (int code = 0; code < expected.length; code++) {
@@ -169,7 +173,15 @@ public class PaymentTest extends AppTestBase {
             assertEquals(expected[code], events.last());
             assertTrue(callback.isFinishing());
         }
-        assertEquals(expected.length, events.got.size());
+        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        callback.onResp(new BaseResp() {
+            @Override
+            public int getType() {
+                return WXApiImpl.COMMAND_PAY_BY_WX;
+            }
+        });
+        assertEquals("EVENT_WXPAY_SUCCESS", events.last());
+        assertEquals(expected.length + 1, events.got.size());
     }
 
     /** The sign-in answer: an auth code is kept and WXENTRY_END posted; denied and cancelled post their events. */

@@ -6,7 +6,9 @@
 // with these extras runs the callback activity as WeChat would. The extras:
 //   EXTRA_COMMAND_TYPE  "_wxapi_command_type"         int: 1 = sign-in (SendAuth.Resp), 5 = pay,
 //                                                     any other = a response of that type
-//   EXTRA_ERR_CODE      "_wxapi_baseresp_errcode"     int: BaseResp.errCode (default 0, ERR_OK)
+//   EXTRA_ERR_CODE      "_wxapi_baseresp_errcode"     int: BaseResp.errCode (default 0, ERR_OK); a pay
+//                                                     response never reports ERR_OK (billing answers
+//                                                     unpaid): it arrives as ERR_USER_CANCEL
 //   EXTRA_AUTH_CODE     "_wxapi_sendauth_resp_token"  String: SendAuth.Resp.code (sign-in only)
 // An intent without EXTRA_COMMAND_TYPE carries no response: handleIntent returns false.
 package com.tencent.mm.sdk.openapi;
@@ -43,6 +45,9 @@ public class WXApiImpl implements IWXAPI {
             };
         }
         resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+        if (type == COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        }
         handler.onResp(resp);
         return true;
     }
