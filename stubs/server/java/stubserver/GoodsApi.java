@@ -253,7 +253,7 @@ final class GoodsApi {
         JsonArray specs = new JsonArray();
         for (JsonObject sp : specs(g)) {
             specs.add(obj("title", s(sp, "title"), "price", sp.get("price"),
-                    "goodsNum", obj("sell_num", sp.get("sell"), "rest_num", sp.get("rest"))));
+                    "goodsNum", obj("rest_num", sp.get("rest"))));
         }
         o.add("goodsSpecesInfo", specs);
         o.add("goodsAttrsInfo", g.has("attrs") ? g.get("attrs").deepCopy() : new JsonArray());

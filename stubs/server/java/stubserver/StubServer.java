@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had: a small HTTP server (JDK HttpServer + Gson)
 // bound to 127.0.0.1 that serves the paths the app's screens call, computing every answer in memory
-// from seed.json and from what the app sent. This file: start/stop, routing and request parsing.
+// from seed.json and from what the app sent. This file: start, routing and request parsing.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -125,10 +125,6 @@ public final class StubServer {
         synchronized (store) {
             store.load();
         }
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public static void main(String[] args) throws IOException {

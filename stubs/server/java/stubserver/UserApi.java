@@ -28,10 +28,6 @@ final class UserApi {
 
     static void register(Map<String, Api> routes) {
         routes.put("user/login", UserApi::login);
-        routes.put("user/logout", r -> {
-            r.user().remove("token");
-            return new JsonPrimitive("退出成功");
-        });
         routes.put("user/personInfo", r -> profile(r.st, r.user()));
         routes.put("idCard/getStatus", r -> new JsonPrimitive("是".equals(s(r.user(), "is_check_card")) ? "y" : "n"));
         routes.put("user/getRechargeMoney", r -> {

@@ -2,7 +2,6 @@ package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,13 +18,14 @@ import com.jalvevex.ant_nest_machinery.bizz.paymanage.PayImplFactory;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 import com.jalvevex.ant_nest_machinery.selfview.photepicker.PhotoPagerActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import stubserver.PaymentHooks;
@@ -62,15 +62,12 @@ public class OffersTest extends AppTestBase {
         waitFor("the bidders", () -> bidders.getAdapter().getCount() == 2);
     }
 
-    /** Chooses the second bidder; gives the payment screen that opens. */
-    private Intent chooseSecondBidder() {
-        bidders.getAdapter().getView(1, null, bidders).findViewById(R.id.item_select_goods).performClick();
-        waitFor("the payment screen", () -> shadowOf(select).peekNextStartedActivity() != null);
-        return shadowOf(select).getNextStartedActivity();
-    }
-
+    /**
+     * Choosing a bidder opens the payment. The billing stand-in answers unpaid: the order stays unpaid. A payment made
+     * in the test pays it.
+     */
     @Test
-    public void chooseABidderOpensThePayment() {
+    public void payingAnOrderStaysUnpaidUnlessTheTestPays() throws Exception {
         openBidders();
         View first = bidders.getAdapter().getView(0, null, bidders);
         assertEquals("王老板", text(first, R.id.item_goods_name_tv));
@@ -80,18 +77,13 @@ public class OffersTest extends AppTestBase {
         assertEquals(MyReceiveReviewListActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals("3", reviews.getStringExtra(Constant.CONFIG_INTENT_ID));
 
-        Intent pay = chooseSecondBidder();
+        bidders.getAdapter().getView(1, null, bidders).findViewById(R.id.item_select_goods).performClick();
+        waitFor("the payment screen", () -> shadowOf(select).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(select).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("114", pay.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID));
         assertEquals("2450.00", pay.getStringExtra(Constant.CONFIG_INTENT_PAY_MONEY));
         assertTrue(pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE).startsWith("P"));
-    }
-
-    /** The billing stand-in answers unpaid: the order stays unpaid. A payment made in the test pays it. */
-    @Test
-    public void payingAnOrderStaysUnpaidUnlessTheTestPays() throws Exception {
-        openBidders();
-        Intent pay = chooseSecondBidder();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         assertEquals("￥2450.00", text(payment, R.id.pay_money_tv));
         payment.findViewById(R.id.pay_submit_tv).performClick();
@@ -126,7 +118,7 @@ public class OffersTest extends AppTestBase {
 
     /** A user's reviews (as a bidder's picture opens them): ten a page, more on pulling up, a picture opens big. */
     @Test
-    public void aUsersReviewsArePagedAndPicturesOpen() {
+    public void aUsersReviewsArePagedAndPicturesOpen() throws ReflectiveOperationException {
         TestUsers.login("13800000003");
         Intent open = new Intent().putExtra(Constant.CONFIG_INTENT_ID, "1");
         MyReceiveReviewListActivity reviews = Robolectric.buildActivity(MyReceiveReviewListActivity.class, open).setup().get();
@@ -142,16 +134,22 @@ public class OffersTest extends AppTestBase {
         assertEquals(2, pictures.getChildCount());
 
         SmartRefreshLayout refresh = reviews.findViewById(R.id.refreshLayout);
-        refresh.autoLoadmore();
+        ((OnLoadmoreListener) listener(refresh, "loadmoreListener")).onLoadmore(refresh);
         waitFor("the second page", () -> adapter.getItemCount() == 12);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        refresh.autoRefresh();
+        ((OnRefreshListener) listener(refresh, "refreshListener")).onRefresh(refresh);
         waitFor("the first page again", () -> adapter.getItemCount() == 10);
 
         pictures.getChildAt(1).findViewById(R.id.phote_Iv).performClick();
         Intent big = shadowOf(reviews).getNextStartedActivity();
         PhotoPagerActivity photos = Robolectric.buildActivity(PhotoPagerActivity.class, big).setup().get();
         assertEquals("2/2", text(photos, R.id.photo_index_tv));
+    }
+
+    /** The listener the screen gave the refresh layout, as a pull calls it. */
+    private static Object listener(SmartRefreshLayout refresh, String name) throws ReflectiveOperationException {
+        Field f = SmartRefreshLayout.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(refresh);
     }
 
     /** A user without bids, bidders or reviews sees the empty states. */

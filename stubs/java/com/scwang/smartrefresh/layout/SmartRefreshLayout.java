@@ -17,7 +17,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
  * Built on the support SwipeRefreshLayout around one scrolling child (the list). Pulling down at
  * the top calls onRefresh; pulling up while the child cannot scroll further down calls
  * onLoadmore. The spinner shows during either until finishRefresh/finishLoadmore.
- * autoRefresh()/autoLoadmore() start them from code.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -86,31 +85,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    /** Shows the spinner and calls onRefresh, as a pull down does. */
-    public boolean autoRefresh() {
-        if (isRefreshing() || loadingMore) {
-            return false;
-        }
-        setRefreshing(true);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
-        return true;
-    }
-
-    /** Shows the spinner and calls onLoadmore, as a pull up at the end does. */
-    public boolean autoLoadmore() {
-        if (isRefreshing() || loadingMore) {
-            return false;
-        }
-        loadingMore = true;
-        setRefreshing(true);
-        if (loadmoreListener != null) {
-            loadmoreListener.onLoadmore(this);
-        }
-        return true;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -118,8 +92,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop) {
             // The content is the child added last: SwipeRefreshLayout adds its spinner first.
             View content = getChildAt(getChildCount() - 1);
-            if (content != null && !content.canScrollVertically(1)) {
-                autoLoadmore();
+            if (content != null && !content.canScrollVertically(1) && !isRefreshing() && !loadingMore) {
+                loadingMore = true;
+                setRefreshing(true);
+                if (loadmoreListener != null) {
+                    loadmoreListener.onLoadmore(this);
+                }
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -129,7 +129,8 @@ public class IndexGoodsErShouJiGvAdapter extends BaseAdapter {
                 IndexGoodsErShouJiGvAdapter.this.mContext.startActivity(intent);
             }
         });
-        // The click runs a SkipOnclick for DetailErShoujiActivity.
+        // The click replaces the row's own listener with a SkipOnclick for DetailErShoujiActivity and runs it.
+        // Each getView installs this anonymous listener again, so recycling resets it.
         mView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SkipOnclick onclick = new SkipOnclick(DetailErShoujiActivity.class);
@@ -137,6 +138,7 @@ public class IndexGoodsErShouJiGvAdapter extends BaseAdapter {
                 // goods_id is always put as a String, whatever type getId returns.
                 bundle.putString("goods_id", "" + IndexGoodsErShouJiGvAdapter.this.listData.get(position).getId());
                 onclick.setBundle(bundle);
+                v.setOnClickListener(onclick);
                 onclick.onClick(v);
             }
         });

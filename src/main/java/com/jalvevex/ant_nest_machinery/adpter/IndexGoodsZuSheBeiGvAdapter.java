@@ -151,6 +151,7 @@ public class IndexGoodsZuSheBeiGvAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("goods_id", listData.get(position).getId()+"");
                 skipOnclick.setBundle(bundle);
+                view.setOnClickListener(skipOnclick);
                 skipOnclick.onClick(view);
             }
         });

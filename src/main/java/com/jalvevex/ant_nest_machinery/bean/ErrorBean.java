@@ -3,10 +3,5 @@ package com.jalvevex.ant_nest_machinery.bean;
 /**
  * A failed answer {code, data}; data is the message ("需要登录！" means the login expired).
  */
-public class ErrorBean {
-    private String data;
-
-    public String getData() {
-        return data;
-    }
+public class ErrorBean extends ReasultBean {
 }

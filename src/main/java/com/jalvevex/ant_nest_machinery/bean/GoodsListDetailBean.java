@@ -82,12 +82,7 @@ public class GoodsListDetailBean {
             }
 
             public static class GoodsNumBean {
-                private int sell_num;
                 private int rest_num;
-
-                public int getSell_num() {
-                    return sell_num;
-                }
 
                 public int getRest_num() {
                     return rest_num;

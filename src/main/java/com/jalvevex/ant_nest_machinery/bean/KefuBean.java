@@ -3,10 +3,5 @@ package com.jalvevex.ant_nest_machinery.bean;
 /**
  * Customer service answer whose data is one phone number.
  */
-public class KefuBean {
-    private String data;
-
-    public String getData() {
-        return data;
-    }
+public class KefuBean extends ReasultBean {
 }

@@ -53,25 +53,25 @@ public class DialogUtil {
      * Asks the user to log in; confirming opens LoginActivity.
      */
     public static void showLoginDialog(Context context) {
-        confirm(context, "提示", "您还没有登录,是否立即登录?", "去登录", () -> openLogin(context));
+        confirm(context, "提示", "您还没有登录,是否立即登录?", "去登录", openingLogin(context));
     }
 
     /**
      * The login has run out; confirming opens LoginActivity.
      */
     public static void showLoginDialog2(Context context) {
-        confirm(context, "提示", "登录已失效,请重新登录", "去登录", () -> openLogin(context));
+        confirm(context, "提示", "登录已失效,请重新登录", "去登录", openingLogin(context));
     }
 
     /**
      * Confirming logs the user out (EVENT_EXIT_ACCOUNT).
      */
     public static void exitAccountDialog(Context context) {
-        confirm(context, "退出账户", "确定要退出当前账户吗?", "退出", () -> post("EVENT_EXIT_ACCOUNT"));
+        confirm(context, "退出账户", "确定要退出当前账户吗?", "退出", posting("EVENT_EXIT_ACCOUNT"));
     }
 
     public static void showDeleteDialog(Context context, String title, String msg, String action) {
-        confirm(context, title, msg, "确定", () -> post(action));
+        confirm(context, title, msg, "确定", posting(action));
     }
 
     public static void showSuccessDialog(Context context, String msg) {
@@ -102,32 +102,54 @@ public class DialogUtil {
      * Confirming opens CertificationActivity.
      */
     public static void showCertificationFailDialog(Context context, String title, String msg) {
-        confirm(context, title, msg, "去认证",
-                () -> context.startActivity(withTask(context, new Intent(context, CertificationActivity.class))));
+        confirm(context, title, msg, "去认证", starting(context, new Intent(context, CertificationActivity.class)));
     }
 
     /**
      * Confirming posts EVENT_CONFIRM_GO_UPGRADE, on which the mine tab opens the upgrade.
      */
     public static void showMemberFailDialog(Context context, String title, String msg) {
-        confirm(context, title, msg, "去升级", () -> post("EVENT_CONFIRM_GO_UPGRADE"));
+        confirm(context, title, msg, "去升级", posting("EVENT_CONFIRM_GO_UPGRADE"));
     }
 
     /**
      * Confirming opens the dialer with phone.
      */
     public static void showDialDialog(Context context, String phone) {
-        confirm(context, "拨打电话", phone, "拨打", () -> context.startActivity(
-                withTask(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)))));
+        confirm(context, "拨打电话", phone, "拨打",
+                starting(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))));
     }
 
-    private static void openLogin(Context context) {
-        Activity activity = activityOf(context);
-        if (activity != null) {
-            activity.startActivityForResult(new Intent(activity, LoginActivity.class), REQUEST_LOGIN);
-        } else {
-            context.startActivity(withTask(context, new Intent(context, LoginActivity.class)));
-        }
+    private static Runnable openingLogin(final Context context) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                Activity activity = activityOf(context);
+                if (activity != null) {
+                    activity.startActivityForResult(new Intent(activity, LoginActivity.class), REQUEST_LOGIN);
+                } else {
+                    context.startActivity(withTask(context, new Intent(context, LoginActivity.class)));
+                }
+            }
+        };
+    }
+
+    private static Runnable starting(final Context context, final Intent intent) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                context.startActivity(withTask(context, intent));
+            }
+        };
+    }
+
+    private static Runnable posting(final String action) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                post(action);
+            }
+        };
     }
 
     private static Intent withTask(Context context, Intent intent) {

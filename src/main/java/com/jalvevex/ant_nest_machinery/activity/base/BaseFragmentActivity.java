@@ -1,6 +1,5 @@
 package com.jalvevex.ant_nest_machinery.activity.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -28,48 +26,26 @@ import com.jalvevex.ant_nest_machinery.util.SystemBarTintManager;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 
 /**
- * The support FragmentActivity twin of BaseActivity: the shared header, the loading dialog, the
- * login check and the 405 logout, and the request wrappers its subclasses send with this activity
- * as the callback.
+ * The support FragmentActivity twin of BaseActivity: the shared header, the login check and the
+ * 405 logout, and the request wrappers its subclasses send with this activity as the callback.
  */
 public class BaseFragmentActivity extends FragmentActivity implements GetResultCallBack {
 
-    public Dialog loadDialog;//数据加载对话框
-
     //头部控件
-    public ImageView back_iv;
     public TextView title_tv;
-    public ImageView right_iv;
-    public RelativeLayout top_default_rl;
-    public RelativeLayout top_right_rl;
     public TextView right_tv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
-        loadDialog = DialogUtil.loadingDialog(this);
         // Runs before the subclass sets its layout, so subclasses call it again after setContentView.
         initBaseView();
     }
 
     public void initBaseView() {
-        back_iv = findViewById(R.id.top_back_iv);
         title_tv = findViewById(R.id.top_title_tv);
-        right_iv = findViewById(R.id.top_right_iv);
         right_tv = findViewById(R.id.top_right_tv);
-        top_right_rl = findViewById(R.id.top_right_rl);
-        top_default_rl = findViewById(R.id.top_default_rl);
-    }
-
-    public void showProcessDialog() {
-        loadDialog.show();
-    }
-
-    public void closeProcessDialog() {
-        if (loadDialog != null && loadDialog.isShowing()) {
-            loadDialog.dismiss();
-        }
     }
 
     protected void initBackButton(int viewId) {

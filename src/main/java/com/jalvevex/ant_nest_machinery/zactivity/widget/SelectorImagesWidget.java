@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -19,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jalvevex.ant_nest_machinery.R;
+import com.jalvevex.ant_nest_machinery.util.ImageUtils;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 
 import java.io.File;
@@ -30,13 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks up to max images from the device's picker and shows them as thumbnails; tapping a
- * thumbnail removes it. A picked content:// image is copied into the cache so that every pick has
- * a file path.
+ * Picks up to max images from the device's picker and shows them as thumbnails. A picked
+ * content:// image is copied into the cache so that every pick has a file path.
  */
 public class SelectorImagesWidget extends Fragment {
     private static final String KEY_MAX = "max";
-    private static final String KEY_PATHS = "paths";
     private static final int REQUEST_PICK_IMAGE = 0x31;
 
     private ArrayList<String> paths = new ArrayList<>();
@@ -71,9 +67,6 @@ public class SelectorImagesWidget extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getStringArrayList(KEY_PATHS) != null) {
-            paths = savedInstanceState.getStringArrayList(KEY_PATHS);
-        }
         imgList = view.findViewById(R.id.img_list);
         addImg = view.findViewById(R.id.add_img);
         addImg.setOnClickListener(new View.OnClickListener() {
@@ -85,12 +78,6 @@ public class SelectorImagesWidget extends Fragment {
         showImages();
     }
 
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putStringArrayList(KEY_PATHS, paths);
-    }
-
     private void pickImages() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
@@ -98,11 +85,7 @@ public class SelectorImagesWidget extends Fragment {
         try {
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
         } catch (ActivityNotFoundException e) {
-            try {
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_IMAGE);
-            } catch (ActivityNotFoundException e2) {
-                ToastUtil.DisplayToast(getActivity(), "没有可用的图片选择程序");
-            }
+            ToastUtil.DisplayToast(getActivity(), "没有可用的图片选择程序");
         }
     }
 
@@ -176,36 +159,16 @@ public class SelectorImagesWidget extends Fragment {
         imgList.removeAllViews();
         int size = (int) (80 * getResources().getDisplayMetrics().density);
         int margin = (int) (4 * getResources().getDisplayMetrics().density);
-        for (final String path : paths) {
+        for (String path : paths) {
             ImageView thumb = new ImageView(getActivity());
             thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
             thumb.setBackgroundResource(R.color.z_image_slot_bg);
-            thumb.setImageBitmap(decodeThumb(path, size));
+            thumb.setImageBitmap(ImageUtils.decodeBitmapWithOrientationMax(path, size, size));
             thumb.setContentDescription(path);
-            thumb.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    paths.remove(path);
-                    showImages();
-                }
-            });
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.setMargins(margin, margin, margin, margin);
             imgList.addView(thumb, lp);
         }
         addImg.setVisibility(paths.size() < getMax() ? View.VISIBLE : View.GONE);
-    }
-
-    private static Bitmap decodeThumb(String path, int size) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= size && options.outHeight / (sample * 2) >= size) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }
