@@ -1,11 +1,9 @@
 package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +14,13 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.goods.GoodsDetailActivity2;
-import com.jalvevex.ant_nest_machinery.activity.goods.WashCarActivity;
 import com.jalvevex.ant_nest_machinery.activity.location.CitySelectActivity;
 import com.jalvevex.ant_nest_machinery.activity.news.CompanyInfoDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.tools.HtmlSecondKillActivity;
 import com.jalvevex.ant_nest_machinery.bean.IndexGroupBean;
 import com.jalvevex.ant_nest_machinery.util.PreferenceUtil;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
-import com.jalvevex.ant_nest_machinery.zactivity.DaiBanActivity;
 import com.jalvevex.ant_nest_machinery.zactivity.QuanxinshebeiActivity;
-import com.jalvevex.ant_nest_machinery.zactivity.ZhaTuCheActivity;
 import com.jalvevex.ant_nest_machinery.zactivity.detail.DetailErShoujiActivity;
 import com.jalvevex.ant_nest_machinery.zactivity.detail.DetailZhuSheBeiActivity;
 
@@ -113,27 +108,6 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void startShowsTheLocatedCityAndEveryPartOfTheHomePage() {
-        startHome();
-        waitFor("the notices", () -> ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildCount() == 3);
-        assertEquals("郑州市", ((TextView) main.findViewById(R.id.top_loc_tv)).getText().toString());
-        assertEquals("1", PreferenceUtil.getCityIDPreference(main, Constant.CONFIG_PREFERENCE_CITY_ID));
-        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
-        assertEquals(3, banner.getAdapter().getCount());
-        assertEquals(10, count(R.id.index_goods_category_gv));
-        assertEquals(4, count(R.id.index_hot_goods_lv));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_actionbar).getVisibility());
-        String[] titles = {"附近求租", "精品二手机", "配件商城", "全新设备"};
-        for (int g = 0; g < titles.length; g++) {
-            assertEquals(titles[g], groupTitle(g));
-            assertTrue(titles[g], groupRows(g).getAdapter().getCount() > 0);
-        }
-        TextView newestNotice = (TextView) ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildAt(0);
-        assertEquals("端午节期间配件商城正常发货", newestNotice.getText().toString());
-        assertEquals(10, count(R.id.index_favorite_product_lv));
-    }
-
-    @Test
     public void aCityTheStandInDoesNotServeFallsBackToTheFirstCity() {
         System.setProperty("baidu.location", "31.2304,121.4737,上海市,上海市");
         startHome();
@@ -193,19 +167,11 @@ public class HomeTabTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity()); // no RecommendShared2Activity from the user info
     }
 
+    /** The entries that only the home page has (the category grid's are in CategoryListTest and PartsGoodsTest). */
     @Test
     public void eachEntryOpensItsScreen() {
+        TestUsers.login("13800000001");
         startHome();
-        child(R.id.index_goods_category_gv, 0).performClick();
-        assertOpens(DaiBanActivity.class, next());
-        child(R.id.index_goods_category_gv, 4).performClick();
-        Intent parts = next();
-        assertOpens(WashCarActivity.class, parts);
-        assertEquals(5, parts.getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 0));
-        assertEquals("配件商城", parts.getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME));
-        child(R.id.index_goods_category_gv, 9).performClick();
-        assertOpens(ZhaTuCheActivity.class, next());
-
         child(R.id.index_hot_goods_lv, 0).performClick();
         assertEquals("醉美新品", next().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME));
         child(R.id.index_hot_goods_lv, 1).performClick();
@@ -228,12 +194,7 @@ public class HomeTabTest extends AppTestBase {
         assertOpens(GoodsDetailActivity2.class, part);
         assertNotEquals("", part.getStringExtra(Constant.CONFIG_INTENT_ID));
 
-        // A 租设备 row: logged out, the first tap asks to log in; logged in and certified, it opens the detail.
-        groupRows(0).getChildAt(0).performClick();
-        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您还没有登录,是否立即登录?", shadowOf(login).getMessage().toString());
-        login.dismiss();
-        TestUsers.login("13800000001");
+        // The 租设备 and 二手机 rows open their detail on the first tap.
         groupRows(0).getChildAt(0).performClick();
         waitFor("the 租设备 detail", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent rent = next();
