@@ -1,6 +1,11 @@
 package com.jalvevex.ant_nest_machinery;
 
 import android.os.Looper;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,5 +74,25 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A pull on a pull-to-refresh list, as the user's gesture calls the screen's listener: down refreshes, up loads more. */
+    @SuppressWarnings("unchecked")
+    protected static void pull(PullToRefreshListView ptr, boolean down) throws ReflectiveOperationException {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
+        if (down) {
+            l.onPullDownToRefresh(ptr);
+        } else {
+            l.onPullUpToRefresh(ptr);
+        }
+    }
+
+    /** The listener the screen gave the refresh layout, as a pull calls it. */
+    protected static Object listener(SmartRefreshLayout refresh, String name) throws ReflectiveOperationException {
+        Field f = SmartRefreshLayout.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(refresh);
     }
 }

@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.goods.GoodsFiltrationListActivity;
@@ -25,8 +23,8 @@ import com.jalvevex.ant_nest_machinery.activity.tools.HtmlAppGroupBuyActivity;
 import com.jalvevex.ant_nest_machinery.activity.tools.HtmlSecondKillActivity;
 import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,17 +86,6 @@ public class HomeScreensTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    private static void pull(PullToRefreshListView ptr, boolean down) throws ReflectiveOperationException {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
-        if (down) {
-            l.onPullDownToRefresh(ptr);
-        } else {
-            l.onPullUpToRefresh(ptr);
-        }
-    }
 
     @Test
     public void aFavouriteCellOpensTheGoodsDetail() {
@@ -134,14 +121,15 @@ public class HomeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void theNewGoodsCellsListTheirActivitysGoods() {
+    public void theNewGoodsCellsListTheirActivitysGoods() throws ReflectiveOperationException {
         startHome();
         NewGoodsListActivity fresh = open(child(R.id.index_hot_goods_lv, 0), NewGoodsListActivity.class);
         assertEquals("醉美新品", text(fresh, R.id.top_title_tv));
         RecyclerView list = fresh.findViewById(R.id.recyclerview);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         waitFor("page 1", () -> rows.getItemCount() == 10);
-        ((SmartRefreshLayout) fresh.findViewById(R.id.refreshLayout)).autoLoadmore();
+        SmartRefreshLayout refresh = fresh.findViewById(R.id.refreshLayout);
+        ((OnLoadmoreListener) listener(refresh, "loadmoreListener")).onLoadmore(refresh);
         waitFor("page 2", () -> rows.getItemCount() == 12);
         RecyclerView.ViewHolder newest = rows.createViewHolder(list, 0);
         rows.bindViewHolder(newest, 0);

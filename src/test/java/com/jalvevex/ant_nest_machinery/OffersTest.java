@@ -145,12 +145,6 @@ public class OffersTest extends AppTestBase {
         assertEquals("2/2", text(photos, R.id.photo_index_tv));
     }
 
-    /** The listener the screen gave the refresh layout, as a pull calls it. */
-    private static Object listener(SmartRefreshLayout refresh, String name) throws ReflectiveOperationException {
-        Field f = SmartRefreshLayout.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(refresh);
-    }
 
     /** A user without bids, bidders or reviews sees the empty states. */
     @Test

@@ -9,7 +9,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.AppTestBase;
 import com.jalvevex.ant_nest_machinery.MainActivity;
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,18 +46,6 @@ public class CategoryListTest extends AppTestBase {
     /** The rows an adapter of a PullToRefreshListView holds, without its loading header and footer. */
     static ListAdapter rows(PullToRefreshListView list) {
         return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
-    }
-
-    /** What a finished pull does: hands the pull to the listener the list was given. */
-    static void pull(PullToRefreshListView list, boolean down) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<?> l = (PullToRefreshBase.OnRefreshListener2<?>) f.get(list);
-        if (down) {
-            ((PullToRefreshBase.OnRefreshListener2) l).onPullDownToRefresh(list);
-        } else {
-            ((PullToRefreshBase.OnRefreshListener2) l).onPullUpToRefresh(list);
-        }
     }
 
     static String text(View row, int id) {

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jalvevex.ant_nest_machinery.zactivity.CategoryListTest.pull;
 import static com.jalvevex.ant_nest_machinery.zactivity.CategoryListTest.rows;
 import static com.jalvevex.ant_nest_machinery.zactivity.CategoryListTest.text;
 import static org.junit.Assert.assertEquals;

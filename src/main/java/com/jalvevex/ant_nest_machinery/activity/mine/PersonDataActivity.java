@@ -72,7 +72,6 @@ public class PersonDataActivity extends BaseFragmentActivity {
             return;
         }
         mSentNick = nickname;
-        showProcessDialog();
         AppClient.postModifyNick(mUser.getmId(), mUser.getmToken(), nickname, this);
     }
 
@@ -82,7 +81,6 @@ public class PersonDataActivity extends BaseFragmentActivity {
             ToastUtil.DisplayToast(this, "请选择头像");
             return;
         }
-        showProcessDialog();
         AppClient.postUploadAvator(mUser.getmId(), mUser.getmToken(), paths.get(0), this, this);
     }
 
@@ -95,7 +93,6 @@ public class PersonDataActivity extends BaseFragmentActivity {
     @Override
     public void getResult(String result, int type) {
         super.getResult(result, type);
-        closeProcessDialog();
         try {
             if (type == 219) {
                 UserInfo.DataEntity data = new Gson().fromJson(result, UserInfo.class).getData();
