@@ -76,9 +76,14 @@ final class OrderApi {
             return new JsonPrimitive("已拒绝接单，订单已关闭，款项将退回发布者");
         });
         routes.put("order/orderFinish", r -> finish(r, r.need("id", "缺少订单编号")));
-        routes.put("order/finish", r -> finish(r, r.need("order_id", "缺少订单编号")));
+        routes.put("order/finish", r -> {
+            JsonObject p = PartsOrderApi.mine(r, r.need("order_id", "缺少订单编号"));
+            return p != null ? PartsOrderApi.change(r, p, "FINISHED") : finish(r, r.get("order_id"));
+        });
         routes.put("order/delete", r -> {
-            JsonObject g = order(r, r.need("order_id", "缺少订单编号"));
+            JsonObject p = PartsOrderApi.mine(r, r.need("order_id", "缺少订单编号"));
+            if (p != null) return PartsOrderApi.change(r, p, "deleted");
+            JsonObject g = order(r, r.get("order_id"));
             if (!s(g, "user_id").equals(s(r.user(), "id"))) throw Fail.of("只能删除自己发布的订单");
             if (status(g).equals("OFFERED") || status(g).equals("PAYED")) throw Fail.of("进行中的订单不能删除");
             g.addProperty("push_deleted", true);
@@ -98,7 +103,6 @@ final class OrderApi {
             JsonObject g = order(r, r.need("order_id", "缺少订单编号"));
             if (!s(g, "user_id").equals(s(r.user(), "id"))) throw Fail.of("只有发布者可以申请退款");
             if (!status(g).equals("PAYED") && !status(g).equals("FINISHED")) throw Fail.of("该订单尚未付款，不能申请退款");
-            if (g.has("refund_status")) throw Fail.of("该订单已申请过退款");
             return new JsonPrimitive("可以申请退款");
         });
         routes.put("order/userReviewList", r -> {
@@ -138,8 +142,10 @@ final class OrderApi {
                 "user_review_status", s(g, "user_review_status"), "seller_review_status", s(g, "seller_review_status"));
     }
 
-    /** The order awaiting payment that the user published, found by id or by pay code. */
+    /** The order awaiting payment that the user published or bought (a parts order), found by id or by pay code. */
     static JsonObject unpaidOrder(Req r, String id, String payCode) {
+        JsonObject p = PartsOrderApi.unpaid(r, id, payCode);
+        if (p != null) return p;
         String me = s(r.user(), "id");
         for (JsonObject g : r.st.goods) {
             if (!(id.isEmpty() ? s(g, "pay_code").equals(payCode) : s(g, "id").equals(id))) continue;
@@ -238,6 +244,8 @@ final class OrderApi {
 
     private static JsonElement cancel(Req r) {
         String id = r.need("order_id", "缺少订单编号"), me = s(r.user(), "id");
+        JsonObject p = PartsOrderApi.mine(r, id);
+        if (p != null) return PartsOrderApi.change(r, p, "CANCELED");
         JsonObject b = Store.find(r.st.offers, id);
         if (b != null) return cancelBid(r, myBid(r, id));
         JsonObject g = order(r, id);

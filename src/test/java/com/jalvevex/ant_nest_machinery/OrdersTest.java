@@ -238,7 +238,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     /** The texts of the visible buttons of a row. */
-    private static List<String> buttons(ListView list, int position) {
+    static List<String> buttons(ListView list, int position) {
         View row = row(list, position);
         List<String> out = new ArrayList<>();
         for (int id : new int[]{R.id.item_btn1_tv, R.id.item_btn2_tv, R.id.item_btn3_tv, R.id.item_btn4_tv}) {
@@ -262,12 +262,12 @@ public class OrdersTest extends AppTestBase {
         }
     }
 
-    private static void confirm() {
+    static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static String lastMessage() {
+    static String lastMessage() {
         return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
     }
 }

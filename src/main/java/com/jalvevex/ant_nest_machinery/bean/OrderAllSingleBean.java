@@ -8,8 +8,21 @@ import java.util.List;
 public class OrderAllSingleBean {
     private DataEntity data;
 
+    public DataEntity getData() {
+        return data;
+    }
+
     public static class DataEntity {
+        private int totalRecord;
         private List<DatasEntity> datas;
+
+        public int getTotalRecord() {
+            return totalRecord;
+        }
+
+        public List<DatasEntity> getDatas() {
+            return datas;
+        }
 
         public static class DatasEntity {
             private int id;
@@ -17,6 +30,7 @@ public class OrderAllSingleBean {
             private String refund_status;
             private String review_status;
             private String total_money;
+            private String pay_code;
             private List<GoodsInfoEntity> goods_info;
             private CancelApplyEntity cancel_apply;
             private RefundApplyEntity refund_apply;
@@ -39,6 +53,10 @@ public class OrderAllSingleBean {
 
             public String getTotal_money() {
                 return total_money;
+            }
+
+            public String getPay_code() {
+                return pay_code;
             }
 
             public List<GoodsInfoEntity> getGoods_info() {
