@@ -256,7 +256,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     /** A request to the stand-in as another client (another user's phone). */
-    private static String call(String path) throws Exception {
+    static String call(String path) throws Exception {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build()).execute()) {
             return r.body().string();
         }

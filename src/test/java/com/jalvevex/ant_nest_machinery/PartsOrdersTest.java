@@ -2,31 +2,53 @@ package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.bill_center.BillDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.MyOrderMenuActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_order.OrderAfterSaleActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_order.OrderDetailActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_order.OrderEvaActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_order.OrderRefundApplyActivity;
+import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.PushOrderDetailActivity;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import static com.jalvevex.ant_nest_machinery.OrdersTest.adapter;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.button;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.buttons;
+import static com.jalvevex.ant_nest_machinery.OrdersTest.call;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.confirm;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.count;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.lastMessage;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.statuses;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的订单 (the parts-shop orders): buy now, the five tabs and their buttons, the detail, review, refund and after-sale. */
@@ -85,7 +107,157 @@ public class PartsOrdersTest extends AppTestBase {
         assertEquals("170.00", pay.getStringExtra(Constant.CONFIG_INTENT_PAY_MONEY));
     }
 
+    /** 待付款's 去支付: WeChat and Alipay both get the order's pay parameters; billing answers unpaid and the order stays 待付款. */
+    @Test
+    public void unpaidStaysUnpaid() {
+        TestUsers.login("13800000001");
+        FragmentActivity menu = Robolectric.buildActivity(MyOrderMenuActivity.class,
+                new Intent().putExtra(Constant.CONFIG_INENT_MENU_CUR_SELECT, 1)).setup().get();
+        ListView unpaid = tab(menu, 1);
+        waitFor("the unpaid order", () -> count(unpaid) == 1);
+        button(unpaid, 0, R.id.item_btn3_tv).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, open).setup().get();
+        pay.findViewById(R.id.pay_submit_tv).performClick();
+        waitFor("the WeChat answer", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        pay.findViewById(R.id.pay_ali_rl).performClick();
+        pay.findViewById(R.id.pay_submit_tv).performClick();
+        waitFor("the Alipay answer", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未支付", text(pay, R.id.pay_status_tv));
+        assertFalse(pay.isFinishing());
+
+        shadowOf(menu).receiveResult(open, Activity.RESULT_CANCELED, null);
+        tab(menu, 0);
+        ListView all = tab(menu, 0);
+        waitFor("all orders", () -> count(all) == 6);
+        assertEquals("待付款", statuses(all).get(0));
+    }
+
+    /** A goods row of a finished order opens its detail; 去评价 there reviews the goods, the row shows 已评价 and back returns 145. */
+    @Test
+    public void orderDetailFromAGoodsRow() throws Exception {
+        TestUsers.login("13800000001");
+        FragmentActivity menu = Robolectric.buildActivity(MyOrderMenuActivity.class,
+                new Intent().putExtra(Constant.CONFIG_INENT_MENU_CUR_SELECT, 4)).setup().get();
+        ListView toReview = tab(menu, 4);
+        waitFor("the order to review", () -> count(toReview) == 1);
+        ListView goods = adapter(toReview).getView(0, null, toReview).findViewById(R.id.item_order_forbidlv);
+        goods.getAdapter().getView(0, null, goods).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra(Constant.CONFIG_INTENT_EVALUATE_FLAG, 0));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        LinearLayout rows = detail.findViewById(R.id.goods_ll);
+        waitFor("the detail", () -> rows.getChildCount() == 1);
+        assertEquals("订单详情", text(detail, R.id.top_title_tv));
+        assertEquals("订单状态：已完成\n订单编号：YC2024052500954\n创建时间：2024-05-25 10:00:00\n合计：￥120.00\n"
+                + "收货人：张师傅 13800000001\n收货地址：河南省郑州市金水区花园路100号\n备注：", text(detail, R.id.order_info_tv));
+        assertEquals("空气滤芯总成", text(rows.getChildAt(0), R.id.item_goods_name_tv));
+
+        rows.getChildAt(0).findViewById(R.id.order_comment_tv).performClick();
+        Intent eva = shadowOf(detail).getNextStartedActivity();
+        OrderEvaActivity review = Robolectric.buildActivity(OrderEvaActivity.class, eva).setup().get();
+        ((EditText) review.findViewById(R.id.eva_content_et)).setText("滤芯装上很合适");
+        review.findViewById(R.id.eva_submit_btn).performClick();
+        waitFor("the review", review::isFinishing);
+        shadowOf(detail).receiveResult(eva, shadowOf(review).getResultCode(), null);
+        waitFor("the reload", () -> "已评价".equals(text(rows.getChildAt(0), R.id.order_comment_tv)));
+        detail.findViewById(R.id.top_back_iv).performClick();
+        assertEquals(145, shadowOf(detail).getResultCode());
+        assertTrue(call("orderReview/list?goods_id=204").contains("滤芯装上很合适"));
+    }
+
+    /** 去评价 on a pushed order's detail: an empty text is refused; text and a picture review the other party, whose list shows it. */
+    @Test
+    public void reviewFromThePushedOrderDetail() throws Exception {
+        TestUsers.login("13800000001");
+        Intent open = new Intent().putExtra(Constant.CONFIG_INTENT_ORDER_CODE, "104")
+                .putExtra(Constant.CONFIG_INTENT_EVALUATE_FLAG, 1).putExtra(Constant.CONFIG_INTENT_ORDER_TYPE, "0");
+        PushOrderDetailActivity detail = Robolectric.buildActivity(PushOrderDetailActivity.class, open).setup().get();
+        ListView goods = detail.findViewById(R.id.goods_lv);
+        waitFor("the detail", () -> !text(detail, R.id.order_number_tv).isEmpty());
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.order_comment_tv).performClick();
+        Intent eva = shadowOf(detail).getNextStartedActivity();
+        OrderEvaActivity review = Robolectric.buildActivity(OrderEvaActivity.class, eva).setup().get();
+        review.findViewById(R.id.eva_submit_btn).performClick();
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+
+        review.findViewById(R.id.add_img).performClick();
+        File png = File.createTempFile("pick", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        ((RatingBar) review.findViewById(R.id.eva_rating)).setRating(4);
+        ((EditText) review.findViewById(R.id.eva_content_et)).setText("报价实在，干活利索");
+        review.findViewById(R.id.eva_submit_btn).performClick();
+        waitFor("the review", review::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+        shadowOf(detail).receiveResult(eva, Activity.RESULT_OK, null);
+        detail.findViewById(R.id.top_back_iv).performClick();
+        assertEquals(145, shadowOf(detail).getResultCode());
+
+        JSONObject latest = new JSONObject(call("order/userReviewList?user_id=3")).getJSONObject("data").getJSONArray("datas").getJSONObject(0);
+        assertEquals("报价实在，干活利索", latest.getString("content"));
+        assertEquals(4, latest.getInt("mark"));
+        assertTrue(latest.getString("images"), latest.getString("images").startsWith(server.baseUrl() + "files/order_review/"));
+    }
+
+    /** 申请退款 on a 待接单 order and 申请售后 on a finished one: empty is refused, the stand-in records each and the detail's status shows it. */
+    @Test
+    public void refundAndAfterSale() {
+        TestUsers.login("13800000001");
+        FragmentActivity menu = Robolectric.buildActivity(MyOrderMenuActivity.class,
+                new Intent().putExtra(Constant.CONFIG_INENT_MENU_CUR_SELECT, 3)).setup().get();
+        ListView paid = tab(menu, 3);
+        waitFor("the paid order", () -> count(paid) == 1);
+        button(paid, 0, R.id.item_btn1_tv).performClick();
+        Intent refundOpen = shadowOf(menu).getNextStartedActivity();
+        OrderRefundApplyActivity refund = Robolectric.buildActivity(OrderRefundApplyActivity.class, refundOpen).setup().get();
+        assertEquals("申请退款", text(refund, R.id.top_title_tv));
+        refund.findViewById(R.id.apply_submit_btn).performClick();
+        assertEquals("请填写退款原因和金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.apply_reason_et)).setText("型号买错了");
+        ((EditText) refund.findViewById(R.id.apply_money_et)).setText("65");
+        refund.findViewById(R.id.apply_submit_btn).performClick();
+        waitFor("the refund", refund::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单状态：待发货（申请退款中）", detailStatus("952"));
+
+        ListView toReview = tab(menu, 4);
+        waitFor("the order to review", () -> count(toReview) == 1);
+        button(toReview, 0, R.id.item_btn1_tv).performClick();
+        OrderAfterSaleActivity afterSale = Robolectric.buildActivity(OrderAfterSaleActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, afterSale.findViewById(R.id.apply_money_row).getVisibility());
+        afterSale.findViewById(R.id.apply_submit_btn).performClick();
+        assertEquals("请填写售后原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) afterSale.findViewById(R.id.apply_reason_et)).setText("滤芯密封圈漏油");
+        afterSale.findViewById(R.id.apply_submit_btn).performClick();
+        waitFor("the after-sale", afterSale::isFinishing);
+        assertEquals("订单状态：已完成（售后处理中）", detailStatus("954"));
+    }
+
+    /** 账单详情, which no user reaches: the header with its title and back, and the handed text. */
+    @Test
+    public void billDetailShowsWhatItIsHanded() {
+        Intent open = new Intent().putExtra(Constant.CONFIG_INTENT_BILL_DETAIL_DATA, "13800000003");
+        BillDetailActivity bill = Robolectric.buildActivity(BillDetailActivity.class, open).setup().get();
+        assertEquals("账单详情", text(bill, R.id.top_title_tv));
+        assertEquals("13800000003", text(bill, R.id.bill_detail_tv));
+        bill.findViewById(R.id.top_back_iv).performClick();
+        assertTrue(bill.isFinishing());
+    }
+
     // ---- helpers
+
+    /** The first line of the order's detail, as its detail screen shows it. */
+    private static String detailStatus(String id) {
+        Intent open = new Intent().putExtra(Constant.CONFIG_INTENT_ORDER_CODE, id);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        waitFor("the detail", () -> !text(detail, R.id.order_info_tv).isEmpty());
+        return text(detail, R.id.order_info_tv).split("\n")[0];
+    }
 
     private static FragmentActivity openFromMine(int id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
