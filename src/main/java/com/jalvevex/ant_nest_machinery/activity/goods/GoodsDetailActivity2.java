@@ -983,7 +983,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 // labels and the attribute text.
                 intent.putExtra(Constant.CONFIG_INENT_ORDER_BEAN_LIST, (Serializable) selectedBeanList);
                 intent.putExtra(Constant.CONFIG_INENT_ORDER_SPECES, (Serializable) lastSelect_to_buy);
-                intent.putExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, selectedBeanList.get(0).getPrice());
+                intent.putExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, selectedBeanList.get(0).getPrice() * selectedBeanList.get(0).getCount());
                 intent.putExtra(Constant.CONFIG_INENT_ORDER_ATTRS, curSelectAttrs);
                 intent.putExtra(Constant.CONFIG_INENT_IS_CASH_BACK, true);
                 intent.putExtra(Constant.CONFIG_INENT_IS_BUY_NOW, true);

@@ -195,7 +195,7 @@ public class PartsGoodsTest extends AppTestBase {
         assertEquals(399.0, item.getPrice(), 0.001);
         LableBean spec = ((List<LableBean>) order.getSerializableExtra(Constant.CONFIG_INENT_ORDER_SPECES)).get(0);
         assertEquals("五只装", spec.getTitle());
-        assertEquals(399.0, order.getDoubleExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, 0), 0.001);
+        assertEquals(798.0, order.getDoubleExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, 0), 0.001);
         assertEquals("高锰钢", order.getStringExtra(Constant.CONFIG_INENT_ORDER_ATTRS).trim());
     }
 
