@@ -47,7 +47,7 @@ final class Store {
 
     final String base;
     JsonObject config, pickers, screens;
-    List<JsonObject> provinces, categories, banners, activities, notices, users, shops, goods, offers, reviews, rewards;
+    List<JsonObject> provinces, categories, banners, activities, notices, users, shops, goods, offers, reviews, rewards, addresses;
     final List<JsonObject> recharges = new ArrayList<>(), withdrawals = new ArrayList<>(), carts = new ArrayList<>();
     final Set<String> favourites = new HashSet<>(), follows = new HashSet<>();
     final Map<String, Upload> files = new HashMap<>();
@@ -81,6 +81,7 @@ final class Store {
         offers = list(seed.get("offers"));
         reviews = list(seed.get("reviews"));
         rewards = list(seed.get("rewards"));
+        addresses = list(seed.get("addresses"));
         recharges.clear();
         withdrawals.clear();
         carts.clear();
@@ -90,7 +91,7 @@ final class Store {
         for (JsonElement e : seed.getAsJsonArray("favourites")) favourites.add(e.getAsString());
         for (JsonElement e : seed.getAsJsonArray("follows")) follows.add(e.getAsString());
         nextId = 1;
-        for (List<JsonObject> l : List.of(users, shops, goods, offers, reviews, rewards, notices)) {
+        for (List<JsonObject> l : List.of(users, shops, goods, offers, reviews, rewards, notices, addresses)) {
             for (JsonObject o : l) nextId = Math.max(nextId, i(o, "id") + 1);
         }
         nextId = Math.max(nextId, 1001);

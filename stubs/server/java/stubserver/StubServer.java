@@ -100,6 +100,7 @@ public final class StubServer {
         HomeApi.register(routes);
         GoodsApi.register(routes);
         OrderApi.register(routes);
+        ListsApi.register(routes);
         http.createContext("/", this::handle);
     }
 
