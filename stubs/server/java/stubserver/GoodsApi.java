@@ -53,6 +53,7 @@ final class GoodsApi {
         routes.put("goods/detail", r -> {
             JsonObject g = goods(r, "goods_id");
             g.addProperty("views", Store.i(g, "views") + 1);
+            ListsApi.viewed(r, g);
             return detail(r.st, g);
         });
         routes.put("goods/release", GoodsApi::release);

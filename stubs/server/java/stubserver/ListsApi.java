@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: the mine tab's own lists, the user's
-// receiving addresses (list, add, edit, default, delete).
+// receiving addresses (list, add, edit, default, delete), favourite goods, viewed goods and vouchers.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -9,8 +9,10 @@ import stubserver.StubServer.Fail;
 import stubserver.StubServer.Req;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static stubserver.Store.obj;
 import static stubserver.Store.s;
@@ -54,6 +56,44 @@ final class ListsApi {
             r.st.addresses.remove(address(r));
             return new JsonPrimitive("删除成功");
         });
+        routes.put("favourites/favouriteGoodsList", r -> goodsPage(r, r.st.favourites));
+        routes.put("user/browseHistoryList", r -> goodsPage(r, r.st.history));
+        routes.put("user/browseHistoryDel", r -> {
+            if (!r.st.history.remove(s(r.user(), "id") + ":" + r.need("id", "缺少商品编号"))) throw Fail.of("该浏览记录不存在");
+            return new JsonPrimitive("删除成功");
+        });
+        routes.put("voucher/list", r -> { // the one that runs out first on top
+            String me = s(r.user(), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : r.st.vouchers) {
+                if (s(v, "user_id").equals(me)) rows.add(v);
+            }
+            rows.sort(Comparator.comparing((JsonObject v) -> s(v, "end_time")));
+            return Store.page(rows, r.num("no", 1), r.num("size", 10));
+        });
+    }
+
+    /** goods/detail opened by a logged-in user: the goods goes to the end of the user's history. */
+    static void viewed(Req r, JsonObject g) {
+        JsonObject u = r.optUser();
+        if (u == null) return;
+        String key = s(u, "id") + ":" + s(g, "id");
+        r.st.history.remove(key);
+        r.st.history.add(key);
+    }
+
+    /** The user's goods among "user:goods" keys, the latest added first, as the rows of a goods list. */
+    private static JsonObject goodsPage(Req r, Set<String> keys) {
+        String prefix = s(r.user(), "id") + ":";
+        List<JsonObject> rows = new ArrayList<>();
+        for (String key : keys) {
+            JsonObject g = key.startsWith(prefix) ? Store.find(r.st.goods, key.substring(prefix.length())) : null;
+            if (g == null || g.has("deleted")) continue;
+            rows.add(0, obj("id", g.get("id"), "img", GoodsApi.firstImage(r.st, g), "title", GoodsApi.title(r.st, g),
+                    "price", g.get("price"), "market_price", g.get("market_price"), "mark", g.get("mark"),
+                    "monthly_sales", g.get("monthly_sales")));
+        }
+        return Store.page(rows, r.num("pageNo", 1), r.num("size", 10));
     }
 
     private static boolean isDefault(JsonObject a) {

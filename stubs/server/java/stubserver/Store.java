@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,9 +48,11 @@ final class Store {
 
     final String base;
     JsonObject config, pickers, screens;
-    List<JsonObject> provinces, categories, banners, activities, notices, users, shops, goods, offers, reviews, rewards, addresses;
+    List<JsonObject> provinces, categories, banners, activities, notices, users, shops, goods, offers, reviews, rewards, addresses, vouchers;
     final List<JsonObject> recharges = new ArrayList<>(), withdrawals = new ArrayList<>(), carts = new ArrayList<>();
-    final Set<String> favourites = new HashSet<>(), follows = new HashSet<>();
+    final Set<String> favourites = new LinkedHashSet<>(), follows = new HashSet<>();
+    /** "user:goods" of the goods details a logged-in user opened, the latest view last. */
+    final Set<String> history = new LinkedHashSet<>();
     final Map<String, Upload> files = new HashMap<>();
     private int nextId;
 
@@ -82,16 +85,18 @@ final class Store {
         reviews = list(seed.get("reviews"));
         rewards = list(seed.get("rewards"));
         addresses = list(seed.get("addresses"));
+        vouchers = list(seed.get("vouchers"));
         recharges.clear();
         withdrawals.clear();
         carts.clear();
         files.clear();
         favourites.clear();
+        history.clear();
         follows.clear();
         for (JsonElement e : seed.getAsJsonArray("favourites")) favourites.add(e.getAsString());
         for (JsonElement e : seed.getAsJsonArray("follows")) follows.add(e.getAsString());
         nextId = 1;
-        for (List<JsonObject> l : List.of(users, shops, goods, offers, reviews, rewards, notices, addresses)) {
+        for (List<JsonObject> l : List.of(users, shops, goods, offers, reviews, rewards, notices, addresses, vouchers)) {
             for (JsonObject o : l) nextId = Math.max(nextId, i(o, "id") + 1);
         }
         nextId = Math.max(nextId, 1001);

@@ -18,10 +18,17 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.address.AddressSelectMapActivity;
 import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
+import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.goods.GoodsDetailActivity2;
+import com.jalvevex.ant_nest_machinery.activity.mine.MyBrowseHistoryActivity;
+import com.jalvevex.ant_nest_machinery.activity.mine.MyCollectActivity;
+import com.jalvevex.ant_nest_machinery.activity.mine.MyVoucherActivity;
 import com.jalvevex.ant_nest_machinery.bean.AddressBean;
+import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +129,66 @@ public class MyListsTest extends AppTestBase {
         assertEquals(961 + " 张师傅 1 true", chosen.getId() + " " + chosen.getName() + " " + chosen.getCity_id() + " " + chosen.isIs_default());
     }
 
+    /** 我的收藏: a goods hearted on its detail shows first; a row opens its detail; a long press, confirmed, removes one. */
+    @Test
+    public void favouritesShowTheHeartedGoodsOpenAndRemoveAfterAConfirm() {
+        TestUsers.login("13800000001"); // the seed has 201 among this user's favourites
+        GoodsDetailActivity2 detail = openDetail("202");
+        detail.findViewById(R.id.top_collect_iv).performClick();
+        waitFor("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyCollectActivity list = openFromMine(R.id.mine_collect, MyCollectActivity.class);
+        assertEquals("我的收藏", text(list, R.id.top_title_tv));
+        waitFor("the favourites", () -> rows(list).size() == 2);
+        assertEquals("[液压油滤芯（三一SY215） 4.7分 ¥65.0 月销260, 挖掘机斗齿（卡特320） 4.8分 ¥85.0 月销320]", rows(list).toString());
+
+        row(list, 0).performClick();
+        assertEquals("202", shadowOf(list).getNextStartedActivity().getStringExtra(Constant.CONFIG_INTENT_ID));
+        row(list, 1).performLongClick();
+        confirm();
+        waitFor("the removal", () -> rows(list).size() == 1);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("202", "" + ((GoodsCategoryBean.DataEntity.DatasEntity) adapter(list).getItem(0)).getId());
+    }
+
+    /** 我的浏览: the goods details the user opened, the latest view first; a long press, confirmed, deletes one. */
+    @Test
+    public void historyListsTheViewedGoodsLatestFirstAndDeletesAfterAConfirm() {
+        openDetail("204"); // not logged in: not recorded
+        TestUsers.login("13800000001");
+        openDetail("203");
+        openDetail("201");
+        openDetail("203");
+        MyBrowseHistoryActivity list = openFromMine(R.id.order_history, MyBrowseHistoryActivity.class);
+        assertEquals("我的浏览", text(list, R.id.top_title_tv));
+        waitFor("the history", () -> rows(list).size() == 2);
+        assertEquals("柴油滤清器", rows(list).get(0).split(" ")[0]);
+        assertEquals("挖掘机斗齿（卡特320）", rows(list).get(1).split(" ")[0]);
+
+        row(list, 0).performLongClick();
+        assertEquals("确定要删除这条浏览记录吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        waitFor("the delete", () -> rows(list).size() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        row(list, 0).performClick();
+        assertEquals("201", shadowOf(list).getNextStartedActivity().getStringExtra(Constant.CONFIG_INTENT_ID));
+    }
+
+    /** 我的优惠券: the user's vouchers, the first to run out on top; a user with none gets an empty list. */
+    @Test
+    public void vouchersListTheUsersOwnAndNoneForAUserWithout() {
+        TestUsers.login("13800000001");
+        MyVoucherActivity list = openFromMine(R.id.mylayout_coupon, MyVoucherActivity.class);
+        assertEquals("我的优惠券", text(list, R.id.top_title_tv));
+        waitFor("the vouchers", () -> rows(list).size() == 2);
+        assertEquals("[配件满减券 有效期至2099-06-30 满200.00元可用 ¥20.00, 新人专享券 有效期至2099-12-31 无门槛 ¥5.00]",
+                rows(list).toString());
+
+        TestUsers.login("13800000002");
+        MyVoucherActivity none = openFromMine(R.id.mylayout_coupon, MyVoucherActivity.class);
+        waitFor("the empty page", () -> "当前无数据~~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, adapter(none).getCount());
+    }
+
     // ---- helpers ----
 
     /** Taps the row of the mine tab (the user is logged in) and starts the screen it opens. */
@@ -131,6 +198,13 @@ public class MyListsTest extends AppTestBase {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static GoodsDetailActivity2 openDetail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity2.class).putExtra(Constant.CONFIG_INTENT_ID, id);
+        GoodsDetailActivity2 detail = Robolectric.buildActivity(GoodsDetailActivity2.class, intent).setup().get();
+        waitFor("the goods " + id, () -> text(detail, R.id.item_name_tv).length() > 0);
+        return detail;
     }
 
     private static ListView listView(Activity screen) {
