@@ -101,6 +101,7 @@ public final class StubServer {
         GoodsApi.register(routes);
         OrderApi.register(routes);
         PartsOrderApi.register(routes);
+        ListsApi.register(routes);
         http.createContext("/", this::handle);
     }
 
