@@ -188,7 +188,7 @@ final class PartsOrderApi {
         String total = money(num(s(sp, "price")) * count + num(r.get("freight")));
         JsonObject o = obj("id", id, "user_id", Integer.parseInt(s(u, "id")), "status", "UNPAID", "title", GoodsApi.title(r.st, g),
                 "total_money", total, "pay_code", "P" + Store.now().replaceAll("\\D", "") + id, "remark", r.get("remark"),
-                "address_name", s(a, "name"), "address_mobile", s(a, "mobile"), "address", s(a, "address"),
+                "address_name", s(a, "name"), "address_mobile", s(a, "mobile"), "address", s(a, "province") + s(a, "city") + s(a, "area") + s(a, "address"),
                 "create_time", Store.now());
         JsonArray items = new JsonArray();
         items.add(obj("goods_id", Integer.parseInt(s(g, "id")), "speces", s(sp, "title"), "attrs", r.get("attrs"),
@@ -198,7 +198,10 @@ final class PartsOrderApi {
         return obj("order_id", String.valueOf(id), "pay_code", s(o, "pay_code"), "total_money", total);
     }
 
+    /** The user's receiving address (see ListsApi). */
     private static JsonObject address(Req r, String id) {
-        throw Fail.of("收货地址不存在");
+        JsonObject a = Store.find(r.st.addresses, id);
+        if (a == null || !s(a, "user_id").equals(s(r.user(), "id"))) throw Fail.of("收货地址不存在");
+        return a;
     }
 }

@@ -8,25 +8,34 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.bill_center.BillDetailActivity;
+import com.jalvevex.ant_nest_machinery.activity.goods.GoodsDetailActivity2;
 import com.jalvevex.ant_nest_machinery.activity.my_order.MyOrderMenuActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderAfterSaleActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderEvaActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderRefundApplyActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.PushOrderDetailActivity;
+import com.jalvevex.ant_nest_machinery.activity.order.OrderImmediateActivity;
+import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
+import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -53,6 +62,73 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 我的订单 (the parts-shop orders): buy now, the five tabs and their buttons, the detail, review, refund and after-sale. */
 public class PartsOrdersTest extends AppTestBase {
+
+    /**
+     * 立即购买 on a goods detail: the confirmation shows the choice and its total; without an address it is refused; the
+     * default address shows once there is one, another comes from MyAddressActivity; submitting creates an unpaid order
+     * and opens its payment.
+     */
+    @Test
+    public void buyNowCreatesAnUnpaidOrder() throws Exception {
+        TestUsers.login("13800000002");
+        GoodsDetailActivity2 goods = Robolectric.buildActivity(GoodsDetailActivity2.class,
+                new Intent().putExtra(Constant.CONFIG_INTENT_ID, "203")).setup().get();
+        waitFor("the goods", () -> !text(goods, R.id.item_name_tv).isEmpty());
+        goods.findViewById(R.id.goto_buy_now_tv).performClick();
+        waitFor("the popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int list : new int[]{R.id.attr_lv, R.id.speces_lv}) { // 规格: 标准, then the spec 单支
+            ListView lv = popup.findViewById(list);
+            ((ViewGroup) lv.getAdapter().getView(0, null, lv).findViewById(R.id.property_labels_ll)).getChildAt(0).performClick();
+        }
+        waitFor("the stock", () -> "1".equals(text(popup, R.id.attr_count_tv)));
+        popup.findViewById(R.id.attr_add_tv).performClick();
+        popup.findViewById(R.id.attr_confirm_btn).performClick();
+        Intent buy = shadowOf(goods).getNextStartedActivity();
+
+        OrderImmediateActivity order = Robolectric.buildActivity(OrderImmediateActivity.class, buy).setup().get();
+        ListView shops = order.findViewById(R.id.order_shops_lv);
+        ListView rows = shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_goods_lv);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("柴油滤清器 单支 标准 x2", text(row, R.id.item_goods_name_tv) + " " + text(row, R.id.item_goods_attr_tv)
+                + " " + text(row, R.id.item_goods_number_tv));
+        assertEquals("合计：￥96.00", text(order, R.id.order_total_tv));
+        order.findViewById(R.id.order_submit_tv).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        User me = SharePreferenceUtils.getInstance(order).getUser();
+        for (String street : new String[]{"建设路1号", "农业路2号"}) { // added on another phone
+            call("address/add?lt-id=" + me.getmId() + "&lt-token=" + me.getmToken() + "&name=李经理&mobile=13800000002"
+                    + "&city_id=1&address=" + street);
+        }
+        order = Robolectric.buildActivity(OrderImmediateActivity.class, buy).setup().get();
+        TextView address = order.findViewById(R.id.order_address_tv);
+        waitFor("the default address", () -> address.getText().toString().endsWith("建设路1号"));
+        address.performClick();
+        Intent choose = shadowOf(order).getNextStartedActivityForResult().intent;
+        ActivityController<MyAddressActivity> started = Robolectric.buildActivity(MyAddressActivity.class, choose);
+        MyAddressActivity addresses = started.get();
+        shadowOf(addresses).setCallingActivity(order.getComponentName());
+        started.setup();
+        ListView list = ((PullToRefreshListView) addresses.findViewById(R.id.base_lv)).getRefreshableView();
+        waitFor("the addresses", () -> count(list) == 2);
+        adapter(list).getView(1, null, list).performClick();
+        shadowOf(order).receiveResult(choose, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("李经理 13800000002\n河南省郑州市农业路2号", address.getText().toString());
+
+        ListView shown = order.findViewById(R.id.order_shops_lv);
+        ((EditText) shown.getAdapter().getView(0, null, shown).findViewById(R.id.item_remark_et)).setText("上午送到");
+        order.findViewById(R.id.order_submit_tv).performClick();
+        waitFor("the order", order::isFinishing);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("96.00", pay.getStringExtra(Constant.CONFIG_INTENT_PAY_MONEY));
+        assertTrue(pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE).endsWith(pay.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID)));
+
+        String detail = detail(pay.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID));
+        assertTrue(detail, detail.startsWith("订单状态：待付款\n"));
+        assertTrue(detail, detail.endsWith("\n合计：￥96.00\n收货人：李经理 13800000002\n收货地址：河南省郑州市农业路2号\n备注：上午送到"));
+    }
 
     /** 待付款 from the mine tab opens on its tab; cancel (confirmed), confirm receipt and delete reload the tabs and return 145. */
     @Test
@@ -222,7 +298,7 @@ public class PartsOrdersTest extends AppTestBase {
         refund.findViewById(R.id.apply_submit_btn).performClick();
         waitFor("the refund", refund::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals("订单状态：待发货（申请退款中）", detailStatus("952"));
+        assertEquals("订单状态：待发货（申请退款中）", detail("952").split("\n")[0]);
 
         ListView toReview = tab(menu, 4);
         waitFor("the order to review", () -> count(toReview) == 1);
@@ -235,7 +311,7 @@ public class PartsOrdersTest extends AppTestBase {
         ((EditText) afterSale.findViewById(R.id.apply_reason_et)).setText("滤芯密封圈漏油");
         afterSale.findViewById(R.id.apply_submit_btn).performClick();
         waitFor("the after-sale", afterSale::isFinishing);
-        assertEquals("订单状态：已完成（售后处理中）", detailStatus("954"));
+        assertEquals("订单状态：已完成（售后处理中）", detail("954").split("\n")[0]);
     }
 
     /** 账单详情, which no user reaches: the header with its title and back, and the handed text. */
@@ -251,12 +327,12 @@ public class PartsOrdersTest extends AppTestBase {
 
     // ---- helpers
 
-    /** The first line of the order's detail, as its detail screen shows it. */
-    private static String detailStatus(String id) {
+    /** The order as its detail screen shows it. */
+    private static String detail(String id) {
         Intent open = new Intent().putExtra(Constant.CONFIG_INTENT_ORDER_CODE, id);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         waitFor("the detail", () -> !text(detail, R.id.order_info_tv).isEmpty());
-        return text(detail, R.id.order_info_tv).split("\n")[0];
+        return text(detail, R.id.order_info_tv);
     }
 
     private static FragmentActivity openFromMine(int id) {

@@ -14,6 +14,10 @@ public class ShopBean {
         public static class DatasEntity {
             private String shopname;
 
+            public DatasEntity(String shopname) {
+                this.shopname = shopname;
+            }
+
             public String getShopname() {
                 return shopname;
             }
