@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had: the parts-shop orders that 立即购买 creates
 // (UNPAID 待付款, PAYED 待发货, SHIPPED 待收货, FINISHED 已完成, CANCELED 已取消), their refund and
 // after-sale applications and the reviews of their goods; also the reviews of pushed orders.
-// Payment never completes here: an order leaves UNPAID only through the seed or the tests.
+// Payment never completes here (billing answers unpaid), so a bought order stays UNPAID.
 package stubserver;
 
 import com.google.gson.JsonArray;
