@@ -101,6 +101,8 @@ public final class StubServer {
         GoodsApi.register(routes);
         OrderApi.register(routes);
         AccountApi.register(routes);
+        PartsOrderApi.register(routes);
+        ListsApi.register(routes);
         http.createContext("/", this::handle);
     }
 
