@@ -48,6 +48,10 @@ public class ShopCartBean {
                 return price;
             }
 
+            public int getCart_id() {
+                return cart_id;
+            }
+
             public int getCount() {
                 return count;
             }

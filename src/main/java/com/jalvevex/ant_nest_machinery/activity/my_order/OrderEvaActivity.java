@@ -51,7 +51,6 @@ public class OrderEvaActivity extends BaseFragmentActivity implements GetBeanCal
                     ToastUtil.DisplayToast(OrderEvaActivity.this, "请填写评价内容");
                     return;
                 }
-                showProcessDialog();
                 List<String> paths = selectorImagesWidget.getUpLoadImagePath();
                 if (paths.isEmpty()) {
                     send("");
@@ -67,7 +66,6 @@ public class OrderEvaActivity extends BaseFragmentActivity implements GetBeanCal
     @Override
     public void getResult(ImgBean bean, int type) {
         if (type != Constant.REQUEST_TYPE_UPLOAD_PICS) {
-            closeProcessDialog();
             ToastUtil.DisplayToast(this, "图片上传失败");
             return;
         }
@@ -88,7 +86,6 @@ public class OrderEvaActivity extends BaseFragmentActivity implements GetBeanCal
     @Override
     public void getResult(String result, int type) {
         super.getResult(result, type);
-        closeProcessDialog();
         try {
             ToastUtil.DisplayToast(this, new JSONObject(result).getString("data"));
             if (type == 201) {
