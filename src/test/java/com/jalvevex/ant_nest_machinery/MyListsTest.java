@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.address.AddressSelectMapActivity;
 import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
@@ -25,6 +26,8 @@ import com.jalvevex.ant_nest_machinery.activity.mine.MyCollectActivity;
 import com.jalvevex.ant_nest_machinery.activity.mine.MyVoucherActivity;
 import com.jalvevex.ant_nest_machinery.bean.AddressBean;
 import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
+import com.jalvevex.ant_nest_machinery.bean.User;
+import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,11 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 16: the mine tab's own lists (addresses, favourites, history, vouchers) against the backend stand-in. */
@@ -150,6 +159,28 @@ public class MyListsTest extends AppTestBase {
         assertEquals("202", "" + ((GoodsCategoryBean.DataEntity.DatasEntity) adapter(list).getItem(0)).getId());
     }
 
+    /** The favourites come ten a page: a pull up adds the next page, one past the last says there is no more. */
+    @Test
+    public void favouritesPageByPullingUp() throws Exception {
+        TestUsers.login("13800000001");
+        User user = SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        for (int id = 202; id <= 212; id++) {
+            String query = "?lt-id=" + user.getmId() + "&lt-token=" + user.getmToken() + "&goods_id=" + id;
+            try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                    .url(server.baseUrl() + "favourites/favouriteGoods" + query).build()).execute()) {
+                assertTrue(r.body().string().contains("收藏成功"));
+            }
+        }
+        MyCollectActivity list = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitFor("the first page", () -> adapter(list).getCount() == 10);
+        pullUp(list);
+        waitFor("the second page", () -> adapter(list).getCount() == 12);
+        assertEquals("挖掘机斗齿（卡特320）", rows(list).get(11).split(" ")[0]);
+        pullUp(list);
+        assertEquals("无更多数据!", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, adapter(list).getCount());
+    }
+
     /** 我的浏览: the goods details the user opened, the latest view first; a long press, confirmed, deletes one. */
     @Test
     public void historyListsTheViewedGoodsLatestFirstAndDeletesAfterAConfirm() {
@@ -205,6 +236,14 @@ public class MyListsTest extends AppTestBase {
         GoodsDetailActivity2 detail = Robolectric.buildActivity(GoodsDetailActivity2.class, intent).setup().get();
         waitFor("the goods " + id, () -> text(detail, R.id.item_name_tv).length() > 0);
         return detail;
+    }
+
+    /** What a finished pull up does: hands it to the listener the list was given. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pullUp(Activity screen) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) f.get(screen.findViewById(R.id.base_lv))).onPullUpToRefresh(screen.findViewById(R.id.base_lv));
     }
 
     private static ListView listView(Activity screen) {
