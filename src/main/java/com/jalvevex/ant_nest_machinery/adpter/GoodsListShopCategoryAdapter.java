@@ -207,6 +207,10 @@ public class GoodsListShopCategoryAdapter extends RecyclerView.Adapter<GoodsList
             item_ratingbar_tv = (TextView) view.findViewById(R.id.item_ratingbar_tv);
             item_sale_tv = (TextView) view.findViewById(R.id.item_sale_tv);
             item_bill_rl = (LinearLayout) view.findViewById(R.id.item_bill_rl);
+            // The row's layout also holds IndexGoodsGvAdapter's cell, whose image, title and status stay empty here.
+            for (int other : new int[]{R.id.item_favorite_iv, R.id.item_favorite_title_iv, R.id.item_status_tv}) {
+                view.findViewById(other).setVisibility(View.GONE);
+            }
         }
     }
 }
