@@ -293,6 +293,8 @@ final class GoodsApi {
         JsonObject page = Store.page(rows, r.num("pageNo", 1), r.num("pageSize", 10));
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : page.getAsJsonArray("datas")) items.add(listItem(r.st, e.getAsJsonObject(), lat, lng));
+        // A home activity's goods come in the shop goods' form, whose list shows img as one picture.
+        if (Store.find(r.st.activities, r.get("category_id")) != null) for (JsonObject o : items) o.addProperty("img", s(o, "img").split(";")[0]);
         page.add("datas", Store.arr(items));
         return page;
     }
