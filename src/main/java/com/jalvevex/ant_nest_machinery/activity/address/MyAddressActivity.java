@@ -62,19 +62,16 @@ public class MyAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mUser = SharePreferenceUtils.getInstance(this).getUser();
         editing = (AddressBean.DataEntity.DatasEntity) getIntent().getSerializableExtra(EXTRA_ADDRESS);
-        setContentView(editing == null ? R.layout.activity_new_product : R.layout.activity_address_edit);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
         if (editing == null) {
+            showPage(R.layout.activity_new_product, "收货地址");
             initList();
         } else {
+            showPage(R.layout.activity_address_edit, editing.getId() == 0 ? "新增地址" : "编辑地址");
             initForm();
         }
     }
 
     private void initList() {
-        setBaseTitle("收货地址", 0);
         right_tv.setVisibility(View.VISIBLE);
         right_tv.setText("新增地址");
         right_tv.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +152,6 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     private void initForm() {
-        setBaseTitle(editing.getId() == 0 ? "新增地址" : "编辑地址", 0);
         nameEt = findViewById(R.id.address_name_et);
         mobileEt = findViewById(R.id.address_mobile_et);
         regionTv = findViewById(R.id.address_region_tv);

@@ -152,14 +152,28 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     /**
-     * The page of a screen that shows only what it is handed: the header with the title and back over the text.
+     * The screen's layout under the shared header, with the header's colour behind the status bar.
      */
-    protected void showTextPage(String title, String text) {
-        setContentView(R.layout.activity_text_page);
+    protected void showPage(int layoutId, String title) {
+        setContentView(layoutId);
         setTranslucentStatus(R.color.top_bar_bg);
+        showHeader(title);
+    }
+
+    /**
+     * The shared header of the layout just set: back closes the screen, and the title.
+     */
+    protected void showHeader(String title) {
         initBaseView();
         initBackButton(R.id.top_back_iv);
         setBaseTitle(title, 0);
+    }
+
+    /**
+     * The page of a screen that shows only what it is handed: the header with the title and back over the text.
+     */
+    protected void showTextPage(String title, String text) {
+        showPage(R.layout.activity_text_page, title);
         ((TextView) findViewById(R.id.text_page_tv)).setText(text);
     }
 

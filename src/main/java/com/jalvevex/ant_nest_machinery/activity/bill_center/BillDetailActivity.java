@@ -16,11 +16,7 @@ public class BillDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bill_detail);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("账单详情", 0);
+        showPage(R.layout.activity_bill_detail, "账单详情");
         ((TextView) findViewById(R.id.bill_detail_tv)).setText(getIntent().getStringExtra(Constant.CONFIG_INTENT_BILL_DETAIL_DATA));
     }
 }

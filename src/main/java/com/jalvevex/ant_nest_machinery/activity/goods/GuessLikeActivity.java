@@ -3,10 +3,8 @@ package com.jalvevex.ant_nest_machinery.activity.goods;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
@@ -15,6 +13,7 @@ import com.jalvevex.ant_nest_machinery.activity.interfaces.ItemMultClickListener
 import com.jalvevex.ant_nest_machinery.adpter.GoodsListIndexFavoriteGvAdapter2;
 import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
 import com.jalvevex.ant_nest_machinery.network.AppClient;
+import com.jalvevex.ant_nest_machinery.util.PullListUtil;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -33,24 +32,9 @@ public class GuessLikeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_product);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("为您优选", 0);
+        showPage(R.layout.activity_new_product, "为您优选");
         base_lv = findViewById(R.id.base_lv);
-        base_lv.setMode(PullToRefreshBase.Mode.BOTH);
-        base_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                refresh();
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadMore();
-            }
-        });
+        PullListUtil.setPulls(base_lv, this::refresh, this::loadMore);
         mAdapter = new GoodsListIndexFavoriteGvAdapter2(this, new ArrayList<GoodsCategoryBean.DataEntity.DatasEntity>(), 1);
         base_lv.setAdapter(mAdapter);
         mAdapter.setItemClickListener(new ItemMultClickListener() {
@@ -81,13 +65,7 @@ public class GuessLikeActivity extends BaseActivity {
             mPage = mPage + 1;
             AppClient.getGuessLikeList(mPage, mSize, "loadMore", this);
         } else {
-            ToastUtil.DisplayToast(this, "无更多数据!");
-            base_lv.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    base_lv.onRefreshComplete();
-                }
-            }, 200);
+            PullListUtil.showNoMore(this, base_lv);
         }
     }
 

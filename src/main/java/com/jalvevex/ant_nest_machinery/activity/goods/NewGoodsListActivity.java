@@ -35,11 +35,7 @@ public class NewGoodsListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_review_list);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle(getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME), 0);
+        showPage(R.layout.activity_my_review_list, getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME));
         mCategoryId = getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
         mBrandId = getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_BRAND_ID);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);

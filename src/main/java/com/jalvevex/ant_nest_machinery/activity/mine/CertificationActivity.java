@@ -25,9 +25,7 @@ public class CertificationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("实名认证", 0);
+        showHeader("实名认证");
         mNameEt = findViewById(R.id.real_name_et);
         mIdCardEt = findViewById(R.id.id_card_et);
         findViewById(R.id.submit_btn).setOnClickListener(new View.OnClickListener() {

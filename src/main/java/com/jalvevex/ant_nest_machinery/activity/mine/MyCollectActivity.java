@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
@@ -20,6 +18,7 @@ import com.jalvevex.ant_nest_machinery.bean.EventBean;
 import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
 import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.util.DialogUtil;
+import com.jalvevex.ant_nest_machinery.util.PullListUtil;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 
@@ -60,26 +59,11 @@ public class MyCollectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_product);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle(title, 0);
+        showPage(R.layout.activity_new_product, title);
         EventBus.getDefault().register(this);
         mUser = SharePreferenceUtils.getInstance(this).getUser();
         base_lv = findViewById(R.id.base_lv);
-        base_lv.setMode(PullToRefreshBase.Mode.BOTH);
-        base_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                refresh();
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadMore();
-            }
-        });
+        PullListUtil.setPulls(base_lv, this::refresh, this::loadMore);
         adapter = new IndexWashyCarLvAdapter(this, new ArrayList<GoodsCategoryBean.DataEntity.DatasEntity>(), 1) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
@@ -125,14 +109,7 @@ public class MyCollectActivity extends BaseActivity {
         if (adapter.getCount() < mTotalRecord) {
             postMyFavouritesApi(mUser.getmId(), mUser.getmToken(), ++mPage, 10, listType, "");
         } else {
-            ToastUtil.DisplayToast(this, "无更多数据!");
-            // No request goes out, so no answer ends the pull-up indicator.
-            base_lv.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    base_lv.onRefreshComplete();
-                }
-            }, 200);
+            PullListUtil.showNoMore(this, base_lv);
         }
     }
 

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
 import com.jalvevex.ant_nest_machinery.bean.User;
+import com.jalvevex.ant_nest_machinery.util.PullListUtil;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 import com.jalvevex.ant_nest_machinery.zactivity.adapter.AbsRefreshAdapter;
@@ -37,36 +36,10 @@ public class MyVoucherActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_product);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("我的优惠券", 0);
+        showPage(R.layout.activity_new_product, "我的优惠券");
         mUser = SharePreferenceUtils.getInstance(this).getUser();
         base_lv = findViewById(R.id.base_lv);
-        base_lv.setMode(PullToRefreshBase.Mode.BOTH);
-        base_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mPage = 1;
-                getVoucherListApi(mUser.getmId(), mUser.getmToken(), mPage, 10);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (adapter.getCount() < mTotalRecord) {
-                    getVoucherListApi(mUser.getmId(), mUser.getmToken(), ++mPage, 10);
-                } else {
-                    ToastUtil.DisplayToast(MyVoucherActivity.this, "无更多数据!");
-                    base_lv.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            base_lv.onRefreshComplete();
-                        }
-                    }, 200);
-                }
-            }
-        });
+        PullListUtil.setPulls(base_lv, this::refresh, this::loadMore);
         adapter = new AbsRefreshAdapter<JSONObject>() {
             @Override
             public View getView(int position, View row, ViewGroup parent) {
@@ -84,7 +57,20 @@ public class MyVoucherActivity extends BaseActivity {
             }
         };
         base_lv.setAdapter(adapter);
+        refresh();
+    }
+
+    private void refresh() {
+        mPage = 1;
         getVoucherListApi(mUser.getmId(), mUser.getmToken(), mPage, 10);
+    }
+
+    private void loadMore() {
+        if (adapter.getCount() < mTotalRecord) {
+            getVoucherListApi(mUser.getmId(), mUser.getmToken(), ++mPage, 10);
+        } else {
+            PullListUtil.showNoMore(this, base_lv);
+        }
     }
 
     @Override

@@ -28,9 +28,7 @@ public class RecommendShared2Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_shared2);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("我的分享", 0);
+        showHeader("我的分享");
         mInviteCode = getIntent().getStringExtra(Constant.CONFIG_INTENT_INVITE_CODE);
         ((TextView) findViewById(R.id.share_nick_tv)).setText(getIntent().getStringExtra(Constant.CONFIG_INTENT_NICK_NAME));
         ((TextView) findViewById(R.id.share_code_tv)).setText("邀请码:" + mInviteCode);

@@ -21,9 +21,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("设置", 0);
+        showHeader("设置");
         setResult(36 + 109);
         findViewById(R.id.setting_update_tv).setOnClickListener(new View.OnClickListener() {
             @Override

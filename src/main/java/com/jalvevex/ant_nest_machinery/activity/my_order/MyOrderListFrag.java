@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
@@ -22,6 +20,7 @@ import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.fragment.BaseFragment;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 import com.jalvevex.ant_nest_machinery.util.DialogUtil;
+import com.jalvevex.ant_nest_machinery.util.PullListUtil;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 
@@ -66,23 +65,7 @@ public class MyOrderListFrag extends BaseFragment {
         base_noorder_linear = view.findViewById(R.id.base_noorder_linear);
         adapter = new OrderLvAdapter(getActivity(), orders);
         base_lv.setAdapter(adapter);
-        base_lv.setMode(PullToRefreshBase.Mode.BOTH);
-        base_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                load(1);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (adapter.getCount() < mTotalRecord) {
-                    load(mPage + 1);
-                } else {
-                    ToastUtil.DisplayToast(getActivity(), "无更多数据!");
-                    base_lv.onRefreshComplete();
-                }
-            }
-        });
+        PullListUtil.setPulls(base_lv, () -> load(1), this::loadMore);
         adapter.setItemClickListener(new ItemMoreClickListener() {
             @Override
             public void onItemMulViewClick(int status, int button, int position) {
@@ -139,6 +122,14 @@ public class MyOrderListFrag extends BaseFragment {
         if (mUser != null) {
             mPage = page;
             getOrderListApi(mUser.getmId(), mUser.getmToken(), getArguments().getString(KEY_STATUS), page, 10);
+        }
+    }
+
+    private void loadMore() {
+        if (adapter.getCount() < mTotalRecord) {
+            load(mPage + 1);
+        } else {
+            PullListUtil.showNoMore(getActivity(), base_lv);
         }
     }
 

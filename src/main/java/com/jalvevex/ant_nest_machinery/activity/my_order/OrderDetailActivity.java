@@ -30,11 +30,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_detail);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("订单详情", 0);
+        showPage(R.layout.activity_order_detail, "订单详情");
         mUser = SharePreferenceUtils.getInstance(this).getUser();
         m_orderId = getIntent().getStringExtra(Constant.CONFIG_INTENT_ORDER_CODE);
         getOrderDetailInfoApi(mUser.getmId(), mUser.getmToken(), m_orderId);

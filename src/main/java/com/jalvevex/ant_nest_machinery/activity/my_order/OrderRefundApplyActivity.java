@@ -27,11 +27,7 @@ public class OrderRefundApplyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_apply);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle(getIntent().getBooleanExtra(Constant.CONFIG_INTENT_IS_REFUND, true) ? "申请退款" : "申请退货退款", 0);
+        showPage(R.layout.activity_order_apply, getIntent().getBooleanExtra(Constant.CONFIG_INTENT_IS_REFUND, true) ? "申请退款" : "申请退货退款");
         mUser = SharePreferenceUtils.getInstance(this).getUser();
         reason = findViewById(R.id.apply_reason_et);
         money = findViewById(R.id.apply_money_et);

@@ -48,11 +48,7 @@ public class OrderImmediateActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_immediate);
-        setTranslucentStatus(R.color.top_bar_bg);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("确认订单", 0);
+        showPage(R.layout.activity_order_immediate, "确认订单");
         mUser = SharePreferenceUtils.getInstance(this).getUser();
 
         ShopCartBean.DataEntity.DatasEntity chosen = ((List<ShopCartBean.DataEntity.DatasEntity>)

@@ -29,9 +29,7 @@ public class TeamPersonsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_persons);
-        initBaseView();
-        initBackButton(R.id.top_back_iv);
-        setBaseTitle("团队成员", 0);
+        showHeader("团队成员");
         mListView = findViewById(R.id.team_lv);
         User user = SharePreferenceUtils.getInstance(this).getUser();
         getTeamPersonsListAPI(user.getmId(), user.getmToken(), "1");
