@@ -1,7 +1,6 @@
 package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.mine.RecommendSharedActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_return_goods.MyReturnGoodsMenuActivity;
@@ -24,8 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,24 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 我的推荐's commission list, the withdrawal, search and follow, the returns menu and the scan screen. */
 public class AccountPagesTest extends AppTestBase {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A tap as the user makes it: ButterKnife takes the next tap only after the main looper has turned. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What a finished pull up does: hands it to the listener the list was given. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void pullUp(PullToRefreshListView list) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullUpToRefresh(list);
-    }
 
     /** The rewards of spread/getRewards, newest first, ten a page, until 无更多数据!. */
     @Test
@@ -65,9 +43,9 @@ public class AccountPagesTest extends AppTestBase {
         assertEquals("李经理", text(first, R.id.item_name_tv));
         assertEquals("+4.00", text(first, R.id.item_money_tv));
 
-        pullUp(list);
+        pull(list, false);
         waitFor("the second page", () -> rows.getCount() == 12);
-        pullUp(list);
+        pull(list, false);
         assertEquals("无更多数据!", ShadowToast.getTextOfLatestToast());
         assertEquals(12, rows.getCount());
     }

@@ -1,16 +1,13 @@
 package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.mine.CertificationActivity;
@@ -25,10 +22,8 @@ import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 import com.jalvevex.ant_nest_machinery.zactivity.detail.DetailDaiBanActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,42 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 15: the account screens of the mine tab, opened from the tab against the backend stand-in. */
 public class AccountScreensTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    @After
-    public void closeTheLauncher() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private void openMineTabAs(String mobile) {
-        TestUsers.login(mobile);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        tap(main, R.id.main_tab_mine);
-        waitFor("the user info", () -> text(main, R.id.mine_identityTv).startsWith("邀请码:"));
-    }
-
     /** Taps the row of the mine tab and starts the screen it opens, as the system would. */
     private <T extends Activity> T open(int row, Class<T> screen) {
         tap(main, row);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T page = Robolectric.buildActivity(screen, intent).setup().get();
+        T page = open(shadowOf(main).getNextStartedActivity(), screen);
         assertEquals(View.VISIBLE, page.findViewById(R.id.top_back_iv).getVisibility());
         return page;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the frame after it (the bound clicks ignore a second tap in the same frame). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -92,10 +57,6 @@ public class AccountScreensTest extends AppTestBase {
 
     private static void waitForToast(String toast) {
         waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Asks the certification status from the mine tab and answers with the dialog's message. */
@@ -175,8 +136,7 @@ public class AccountScreensTest extends AppTestBase {
         waitForToast("没有需要更新的版本");
         tap(settings, R.id.setting_exit_tv);
         assertEquals("确定要退出当前账户吗?", dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
         assertNull(SharePreferenceUtils.getInstance(main).getUser());
         shadowOf(main).receiveResult(started.intent, 145, null);
         assertEquals("立即登录", text(main, R.id.mineloginTv));
@@ -207,9 +167,9 @@ public class AccountScreensTest extends AppTestBase {
         ListAdapter rows = list.getAdapter();
         assertEquals(2, rows.getCount());
         View row = rows.getView(0, null, list);
-        assertEquals("李经理", ((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
-        assertEquals("13800000002", ((TextView) row.findViewById(R.id.item_name_tv)).getText().toString());
-        assertEquals("2024-03-18 14:05:00", ((TextView) row.findViewById(R.id.item_time_tv)).getText().toString());
+        assertEquals("李经理", text(row, R.id.item_title_tv));
+        assertEquals("13800000002", text(row, R.id.item_name_tv));
+        assertEquals("2024-03-18 14:05:00", text(row, R.id.item_time_tv));
 
         TestUsers.login("13800000002");
         waitFor("the user info of 13800000002", () -> text(main, R.id.mine_identityTv).equals("邀请码:YC8002"));

@@ -1,16 +1,25 @@
 package com.jalvevex.ant_nest_machinery;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -19,6 +28,7 @@ import de.greenrobot.event.EventBus;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static StubServer server;
+
+    /** The launcher a test started with launch(); it is closed after the test. */
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity main;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -55,6 +69,68 @@ public abstract class AppTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void closeTheLauncher() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    protected void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    protected void openMineTab() {
+        launch();
+        tap(main, R.id.main_tab_mine);
+    }
+
+    /** The mine tab of this user, once it shows the user's info. */
+    protected void openMineTabAs(String mobile) {
+        TestUsers.login(mobile);
+        openMineTab();
+        waitFor("the user info", () -> text(main, R.id.mine_identityTv).startsWith("邀请码:"));
+    }
+
+    /** Taps the row of the mine tab of a new launcher (the user is logged in) and starts the screen it opens. */
+    protected static <T extends Activity> T openFromMine(int id, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(id).performClick();
+        return open(shadowOf(main).getNextStartedActivity(), screen);
+    }
+
+    /** Starts the screen an intent opens, as the system would, once it is the screen expected. */
+    protected static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap, then the frame after it (the bound clicks ignore a second tap in the same frame). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** The text of the view with this id in an activity or under a view. */
+    protected static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    protected static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: answers from the stand-in arrive on other threads. */

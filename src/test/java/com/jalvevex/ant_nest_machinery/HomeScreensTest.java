@@ -25,11 +25,7 @@ import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
-
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,30 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w480dp-h1600dp")
 public class HomeScreensTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    @After
-    public void closeTheLauncher() {
-        controller.pause().stop().destroy();
-    }
-
     private void startHome() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        launch();
         waitFor("the home load chain", () -> ((AdapterView<?>) main.findViewById(R.id.index_favorite_product_lv)).getCount() > 0);
     }
 
     /** Taps the home view and opens the screen it starts, checking which one. */
     private <T extends Activity> T open(View entry, Class<T> screen) {
-        entry.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(entry);
         return open(shadowOf(main).getNextStartedActivity(), screen);
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private View child(int listId, int position) {
@@ -75,17 +56,12 @@ public class HomeScreensTest extends AppTestBase {
         return (GoodsCategoryBean.DataEntity.DatasEntity) ((AdapterView<?>) main.findViewById(R.id.index_favorite_product_lv)).getItemAtPosition(0);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The header shows the title, and back closes the screen. */
     private static void assertHeader(Activity a, String title) {
         assertEquals(title, text(a, R.id.top_title_tv));
         a.findViewById(R.id.top_back_iv).performClick();
         assertTrue(a.isFinishing());
     }
-
 
     @Test
     public void aFavouriteCellOpensTheGoodsDetail() {

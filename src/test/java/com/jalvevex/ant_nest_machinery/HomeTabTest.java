@@ -29,7 +29,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,19 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w480dp-h1600dp")
 public class HomeTabTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
     @After
-    public void closeTheLauncherAndForgetThePlace() {
-        controller.pause().stop().destroy();
+    public void forgetThePlace() {
         Constant.IS_FIXED_ADDRESS = false;
         System.clearProperty("baidu.location");
     }
 
     private void startHome() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        launch();
         waitFor("the home load chain", () -> count(R.id.index_favorite_product_lv) > 0);
     }
 
@@ -77,12 +71,6 @@ public class HomeTabTest extends AppTestBase {
     private String groupTitle(int group) {
         ListView groups = main.findViewById(R.id.index_goods_grouping_lv);
         return ((IndexGroupBean) groups.getAdapter().getItem(group)).getGroup_title();
-    }
-
-    /** A tap, then the frame after it (the screens' bound clicks ignore a second tap in the same frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent next() {

@@ -1,12 +1,9 @@
 package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
@@ -30,10 +27,8 @@ import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.util.PreferenceUtil;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,46 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 5: login and the mine tab, through the launcher against the backend stand-in. */
 public class MineTabTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    @After
-    public void closeTheLauncher() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private void openMineTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        main.findViewById(R.id.main_tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void openMineTabAs(String mobile) {
-        TestUsers.login(mobile);
-        openMineTab();
-        waitFor("the user info", () -> text(R.id.mine_identityTv).startsWith("邀请码:"));
-    }
-
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return text(main, id);
     }
 
-    /** A tap, then the frame after it (the bound clicks ignore a second tap in the same frame). */
     private void tap(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, id);
     }
 
     private Intent next() {

@@ -5,17 +5,14 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.address.AddressSelectMapActivity;
 import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
@@ -39,7 +36,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +74,7 @@ public class MyListsTest extends AppTestBase {
         assertEquals("张师傅  13800000001 河南省郑州市经开区第八大街88号 设为默认", rows(list).get(1));
 
         row(list, 1).findViewById(R.id.item_delete_tv).performClick();
-        confirm();
+        confirmDialog();
         waitFor("the delete", () -> rows(list).size() == 1);
         assertEquals("[刘工  13900000009 安徽省芜湖市鸠江区机械大道1号 默认地址]", rows(list).toString());
     }
@@ -153,7 +149,7 @@ public class MyListsTest extends AppTestBase {
         row(list, 0).performClick();
         assertEquals("202", shadowOf(list).getNextStartedActivity().getStringExtra(Constant.CONFIG_INTENT_ID));
         row(list, 1).performLongClick();
-        confirm();
+        confirmDialog();
         waitFor("the removal", () -> rows(list).size() == 1);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("202", "" + ((GoodsCategoryBean.DataEntity.DatasEntity) adapter(list).getItem(0)).getId());
@@ -173,10 +169,10 @@ public class MyListsTest extends AppTestBase {
         }
         MyCollectActivity list = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         waitFor("the first page", () -> adapter(list).getCount() == 10);
-        pullUp(list);
+        pull(list.findViewById(R.id.base_lv), false);
         waitFor("the second page", () -> adapter(list).getCount() == 12);
         assertEquals("挖掘机斗齿（卡特320）", rows(list).get(11).split(" ")[0]);
-        pullUp(list);
+        pull(list.findViewById(R.id.base_lv), false);
         assertEquals("无更多数据!", ShadowToast.getTextOfLatestToast());
         assertEquals(12, adapter(list).getCount());
     }
@@ -196,8 +192,8 @@ public class MyListsTest extends AppTestBase {
         assertEquals("挖掘机斗齿（卡特320）", rows(list).get(1).split(" ")[0]);
 
         row(list, 0).performLongClick();
-        assertEquals("确定要删除这条浏览记录吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        confirm();
+        assertEquals("确定要删除这条浏览记录吗?", dialogMessage());
+        confirmDialog();
         waitFor("the delete", () -> rows(list).size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         row(list, 0).performClick();
@@ -222,15 +218,6 @@ public class MyListsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Taps the row of the mine tab (the user is logged in) and starts the screen it opens. */
-    private static <T extends Activity> T openFromMine(int id, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(id).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
     private static GoodsDetailActivity2 openDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity2.class).putExtra(Constant.CONFIG_INTENT_ID, id);
         GoodsDetailActivity2 detail = Robolectric.buildActivity(GoodsDetailActivity2.class, intent).setup().get();
@@ -238,21 +225,12 @@ public class MyListsTest extends AppTestBase {
         return detail;
     }
 
-    /** What a finished pull up does: hands it to the listener the list was given. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void pullUp(Activity screen) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2) f.get(screen.findViewById(R.id.base_lv))).onPullUpToRefresh(screen.findViewById(R.id.base_lv));
-    }
-
     private static ListView listView(Activity screen) {
         return ((PullToRefreshListView) screen.findViewById(R.id.base_lv)).getRefreshableView();
     }
 
     private static ListAdapter adapter(Activity screen) {
-        ListAdapter a = listView(screen).getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        return OrdersTest.adapter(listView(screen));
     }
 
     private static View row(Activity screen, int position) {
@@ -280,15 +258,6 @@ public class MyListsTest extends AppTestBase {
             }
         }
         return b.toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps 所在地区, waits for the regions' picker and confirms the province and city at these indexes. */

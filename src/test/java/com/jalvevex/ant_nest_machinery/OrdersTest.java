@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -193,19 +194,11 @@ public class OrdersTest extends AppTestBase {
 
     // ---- helpers
 
-    private static <T extends FragmentActivity> T openFromMine(int id, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment mine = main.getSupportFragmentManager().getFragments().get(1);
-        mine.getView().findViewById(id).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
     /** Shows the menu's tab and gives its list. */
     static ListView tab(FragmentActivity menu, int index) {
-        ((ViewPager) menu.findViewById(R.id.pager)).setCurrentItem(index, false);
-        Fragment page = menu.getSupportFragmentManager().getFragments().get(index);
+        ViewPager pager = menu.findViewById(R.id.pager);
+        pager.setCurrentItem(index, false);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         return ((PullToRefreshListView) page.getView().findViewById(R.id.base_lv)).getRefreshableView();
     }
 
@@ -248,11 +241,6 @@ public class OrdersTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     /** A request to the stand-in as another client (another user's phone). */

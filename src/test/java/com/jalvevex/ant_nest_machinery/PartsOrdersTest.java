@@ -3,9 +3,7 @@ package com.jalvevex.ant_nest_machinery;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +52,7 @@ import static com.jalvevex.ant_nest_machinery.OrdersTest.confirm;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.count;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.lastMessage;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.statuses;
-import static com.jalvevex.ant_nest_machinery.OrdersTest.text;
+import static com.jalvevex.ant_nest_machinery.OrdersTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -134,7 +132,7 @@ public class PartsOrdersTest extends AppTestBase {
     @Test
     public void tabsCancelConfirmAndDeleteFromTheMineTab() {
         TestUsers.login("13800000001");
-        FragmentActivity menu = openFromMine(R.id.order_dingwei);
+        FragmentActivity menu = openFromMine(R.id.order_dingwei, MyOrderMenuActivity.class);
         ListView unpaid = tab(menu, 1);
         assertEquals(1, ((ViewPager) menu.findViewById(R.id.pager)).getCurrentItem());
         waitFor("the unpaid orders", () -> count(unpaid) == 1);
@@ -333,22 +331,5 @@ public class PartsOrdersTest extends AppTestBase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         waitFor("the detail", () -> !text(detail, R.id.order_info_tv).isEmpty());
         return text(detail, R.id.order_info_tv);
-    }
-
-    private static FragmentActivity openFromMine(int id) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment mine = main.getSupportFragmentManager().getFragments().get(1);
-        mine.getView().findViewById(id).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyOrderMenuActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(MyOrderMenuActivity.class, started).setup().get();
-    }
-
-    /** Shows the menu's tab and gives its list. */
-    private static ListView tab(FragmentActivity menu, int index) {
-        ViewPager pager = menu.findViewById(R.id.pager);
-        pager.setCurrentItem(index, false);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        return ((PullToRefreshListView) page.getView().findViewById(R.id.base_lv)).getRefreshableView();
     }
 }

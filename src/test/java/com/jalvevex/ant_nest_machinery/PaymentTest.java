@@ -80,12 +80,6 @@ public class PaymentTest extends AppTestBase {
         payImpls.putAll(billing);
     }
 
-    /** A tap as the user makes it: ButterKnife takes the next tap only after the main looper has turned. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static UpgradeWithPayActivity openUpgrade() {
         TestUsers.login("13800000001");
         UpgradeWithPayActivity upgrade = Robolectric.buildActivity(UpgradeWithPayActivity.class).setup().get();
