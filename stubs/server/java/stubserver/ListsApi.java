@@ -62,11 +62,11 @@ final class ListsApi {
             if (!r.st.history.remove(s(r.user(), "id") + ":" + r.need("id", "缺少商品编号"))) throw Fail.of("该浏览记录不存在");
             return new JsonPrimitive("删除成功");
         });
-        routes.put("voucher/list", r -> { // the one that runs out first on top
+        routes.put("voucher/list", r -> { // the unused ones, the one that runs out first on top
             String me = s(r.user(), "id");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : r.st.vouchers) {
-                if (s(v, "user_id").equals(me)) rows.add(v);
+                if (s(v, "user_id").equals(me) && !v.has("used")) rows.add(v);
             }
             rows.sort(Comparator.comparing((JsonObject v) -> s(v, "end_time")));
             return Store.page(rows, r.num("no", 1), r.num("size", 10));

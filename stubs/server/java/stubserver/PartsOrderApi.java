@@ -1,12 +1,13 @@
 // Stand-in for the app's backend, which can't be had: the parts-shop orders that 立即购买 creates
 // (UNPAID 待付款, PAYED 待发货, SHIPPED 待收货, FINISHED 已完成, CANCELED 已取消), their refund and
-// after-sale applications and the reviews of their goods; also the reviews of pushed orders.
+// after-sale applications, the vouchers taken off them and the reviews of their goods; also the reviews of pushed orders.
 // Payment never completes here (billing answers unpaid), so a bought order stays UNPAID.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import stubserver.StubServer.Api;
 import stubserver.StubServer.Fail;
@@ -28,6 +29,7 @@ final class PartsOrderApi {
 
     static void register(Map<String, Api> routes) {
         routes.put("cart/buyNow", PartsOrderApi::buyNow);
+        routes.put("cart/checkMoney", PartsOrderApi::checkMoney);
         routes.put("order/list", r -> {
             String me = s(r.user(), "id"), status = r.get("status");
             boolean toReview = "REVIEW_WAITTING".equals(r.get("review_status"));
@@ -196,6 +198,28 @@ final class PartsOrderApi {
         o.add("goods", items);
         r.st.partsOrders.add(o);
         return obj("order_id", String.valueOf(id), "pay_code", s(o, "pay_code"), "total_money", total);
+    }
+
+    /**
+     * cart/checkMoney: settles unpaid orders before payment. A voucher is taken off an order's total when it is the
+     * user's, unused and the total reaches its threshold (full_money); it is then used up.
+     */
+    private static JsonElement checkMoney(Req r) {
+        JsonObject o = null;
+        for (JsonElement e : JsonParser.parseString(r.need("order_dtos", "缺少订单")).getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            o = unpaid(r, s(d, "order_id"), "");
+            if (o == null) throw Fail.of("订单不存在");
+            if (!d.has("voucher_id")) continue;
+            JsonObject v = Store.find(r.st.vouchers, s(d, "voucher_id"));
+            if (v == null || !s(v, "user_id").equals(s(r.user(), "id")) || v.has("used")) throw Fail.of("该优惠券不可用");
+            if (num(s(v, "full_money")) > num(s(o, "total_money"))) throw Fail.of("订单满" + s(v, "full_money") + "元才能使用" + s(v, "title"));
+            o.addProperty("total_money", money(num(s(o, "total_money")) - num(s(v, "money"))));
+            o.addProperty("voucher_id", Store.i(v, "id"));
+            v.addProperty("used", true);
+        }
+        if (o == null) throw Fail.of("缺少订单");
+        return obj("order_id", s(o, "id"), "pay_code", s(o, "pay_code"), "total_money", s(o, "total_money"));
     }
 
     /** The user's receiving address (see ListsApi). */

@@ -110,7 +110,7 @@ public class HomeScreensTest extends AppTestBase {
         RecyclerView.ViewHolder newest = rows.createViewHolder(list, 0);
         rows.bindViewHolder(newest, 0);
         assertEquals("三一SY75C 小型挖掘机", ((TextView) newest.itemView.findViewById(R.id.product_info_tv)).getText().toString());
-        newest.itemView.findViewById(R.id.item_bill_rl).performClick();
+        newest.itemView.performClick(); // the whole row, picture and title included
         Intent detail = shadowOf(fresh).getNextStartedActivity();
         assertEquals(HtmlGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("181", detail.getStringExtra(Constant.CONFIG_INTENT_ID));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.jalvevex.ant_nest_machinery.activity.my_order.OrderAfterSaleActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderEvaActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderRefundApplyActivity;
+import com.jalvevex.ant_nest_machinery.activity.mine.MyVoucherActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.PushOrderDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.order.OrderImmediateActivity;
 import com.jalvevex.ant_nest_machinery.bean.User;
@@ -69,21 +71,7 @@ public class PartsOrdersTest extends AppTestBase {
     @Test
     public void buyNowCreatesAnUnpaidOrder() throws Exception {
         TestUsers.login("13800000002");
-        GoodsDetailActivity2 goods = Robolectric.buildActivity(GoodsDetailActivity2.class,
-                new Intent().putExtra(Constant.CONFIG_INTENT_ID, "203")).setup().get();
-        waitFor("the goods", () -> !text(goods, R.id.item_name_tv).isEmpty());
-        goods.findViewById(R.id.goto_buy_now_tv).performClick();
-        waitFor("the popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int list : new int[]{R.id.attr_lv, R.id.speces_lv}) { // 规格: 标准, then the spec 单支
-            ListView lv = popup.findViewById(list);
-            ((ViewGroup) lv.getAdapter().getView(0, null, lv).findViewById(R.id.property_labels_ll)).getChildAt(0).performClick();
-        }
-        waitFor("the stock", () -> "1".equals(text(popup, R.id.attr_count_tv)));
-        popup.findViewById(R.id.attr_add_tv).performClick();
-        popup.findViewById(R.id.attr_confirm_btn).performClick();
-        Intent buy = shadowOf(goods).getNextStartedActivity();
-
+        Intent buy = buyNow(2);
         OrderImmediateActivity order = Robolectric.buildActivity(OrderImmediateActivity.class, buy).setup().get();
         ListView shops = order.findViewById(R.id.order_shops_lv);
         ListView rows = shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_goods_lv);
@@ -126,6 +114,75 @@ public class PartsOrdersTest extends AppTestBase {
         String detail = detail(pay.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID));
         assertTrue(detail, detail.startsWith("订单状态：待付款\n"));
         assertTrue(detail, detail.endsWith("\n合计：￥96.00\n收货人：李经理 13800000002\n收货地址：河南省郑州市农业路2号\n备注：上午送到"));
+    }
+
+    /**
+     * 优惠券 on the confirmation: the tapped voucher shows in the row and comes off the total; the stand-in refuses it
+     * below its threshold, else takes it off the order, which PaymentActivity then asks for, and uses it up.
+     */
+    @Test
+    public void aChosenVoucherComesOffTheOrder() {
+        TestUsers.login("13800000001");
+        OrderImmediateActivity small = Robolectric.buildActivity(OrderImmediateActivity.class, buyNow(1)).setup().get();
+        chooseVoucher(small, 0);
+        assertEquals("合计：￥28.00", text(small, R.id.order_total_tv));
+        small.findViewById(R.id.order_submit_tv).performClick();
+        waitFor("the refusal", () -> "订单满200.00元才能使用配件满减券".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(small.isFinishing());
+
+        OrderImmediateActivity order = Robolectric.buildActivity(OrderImmediateActivity.class, buyNow(5)).setup().get();
+        assertEquals("合计：￥240.00", text(order, R.id.order_total_tv));
+        chooseVoucher(order, 0);
+        ListView shops = order.findViewById(R.id.order_shops_lv);
+        assertEquals("配件满减券 -￥20.00", text(shops.getAdapter().getView(0, null, shops), R.id.item_select_tv));
+        assertEquals("合计：￥220.00", text(order, R.id.order_total_tv));
+        order.findViewById(R.id.order_submit_tv).performClick();
+        waitFor("the order", order::isFinishing);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("220.00", pay.getStringExtra(Constant.CONFIG_INTENT_PAY_MONEY));
+        String detail = detail(pay.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID));
+        assertTrue(detail, detail.contains("\n合计：￥220.00\n"));
+
+        MyVoucherActivity left = openFromMine(R.id.mylayout_coupon, MyVoucherActivity.class);
+        ListView vouchers = ((PullToRefreshListView) left.findViewById(R.id.base_lv)).getRefreshableView();
+        waitFor("the vouchers", () -> count(vouchers) == 1);
+        assertEquals("新人专享券", text(adapter(vouchers).getView(0, null, vouchers), R.id.item_title_tv));
+    }
+
+    /** The goods detail's 立即购买 on 柴油滤清器 (规格 标准, spec 单支), with this count. */
+    private static Intent buyNow(int count) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GoodsDetailActivity2 goods = Robolectric.buildActivity(GoodsDetailActivity2.class,
+                new Intent().putExtra(Constant.CONFIG_INTENT_ID, "203")).setup().get();
+        waitFor("the goods", () -> !text(goods, R.id.item_name_tv).isEmpty());
+        goods.findViewById(R.id.goto_buy_now_tv).performClick();
+        waitFor("the popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int list : new int[]{R.id.attr_lv, R.id.speces_lv}) {
+            ListView lv = popup.findViewById(list);
+            ((ViewGroup) lv.getAdapter().getView(0, null, lv).findViewById(R.id.property_labels_ll)).getChildAt(0).performClick();
+        }
+        waitFor("the stock", () -> "1".equals(text(popup, R.id.attr_count_tv)));
+        for (int i = 1; i < count; i++) {
+            popup.findViewById(R.id.attr_add_tv).performClick();
+        }
+        popup.findViewById(R.id.attr_confirm_btn).performClick();
+        return shadowOf(goods).getNextStartedActivity();
+    }
+
+    /** Taps the confirmation's 优惠券 row and, in 我的优惠券 started for a result, the voucher at this row. */
+    private static void chooseVoucher(OrderImmediateActivity order, int row) {
+        ListView shops = order.findViewById(R.id.order_shops_lv);
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_use_coupon_rl).performClick();
+        Intent choose = shadowOf(order).getNextStartedActivityForResult().intent;
+        ActivityController<MyVoucherActivity> started = Robolectric.buildActivity(MyVoucherActivity.class, choose);
+        shadowOf(started.get()).setCallingActivity(order.getComponentName());
+        MyVoucherActivity vouchers = started.setup().get();
+        ListView list = ((PullToRefreshListView) vouchers.findViewById(R.id.base_lv)).getRefreshableView();
+        waitFor("the vouchers", () -> count(list) > row);
+        adapter(list).getView(row, null, list).performClick();
+        shadowOf(order).receiveResult(choose, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
     }
 
     /** 待付款 from the mine tab opens on its tab; cancel (confirmed), confirm receipt and delete reload the tabs and return 145. */

@@ -9,6 +9,13 @@ public class CartCalcBean {
     private Double voucherMoney;
     private int voucherId;
 
+    public CartCalcBean(int orderId, String remark, Double voucherMoney, int voucherId) {
+        this.orderId = orderId;
+        this.remark = remark;
+        this.voucherMoney = voucherMoney;
+        this.voucherId = voucherId;
+    }
+
     public int getOrderId() {
         return orderId;
     }

@@ -1461,6 +1461,7 @@ public class AppClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        params.put("order_dtos", jsonArray.toString());
         params.put("address_id", address_id);
         params.put("order_id", pay_code);
         params.put("type", type);

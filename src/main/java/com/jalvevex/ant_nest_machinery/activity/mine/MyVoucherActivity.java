@@ -1,5 +1,6 @@
 package com.jalvevex.ant_nest_machinery.activity.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +25,10 @@ import java.util.List;
 
 /**
  * 我的优惠券: the user's vouchers from voucher/list, paged (pull down reloads, pull up adds a page); one row each with
- * its title, amount, threshold and last day.
+ * its title, amount, threshold and last day. Started for a result, a tapped voucher goes back as JSON under EXTRA_VOUCHER.
  */
 public class MyVoucherActivity extends BaseActivity {
+    public static final String EXTRA_VOUCHER = "CONFIG_INTENT_VOUCHER";
     private PullToRefreshListView base_lv;
     private AbsRefreshAdapter<JSONObject> adapter;
     private User mUser;
@@ -47,7 +49,17 @@ public class MyVoucherActivity extends BaseActivity {
                     row = LayoutInflater.from(MyVoucherActivity.this).inflate(R.layout.item_system_news_lv, parent, false);
                     row.findViewById(R.id.item_pic_iv).setVisibility(View.GONE);
                 }
-                JSONObject voucher = getItem(position);
+                final JSONObject voucher = getItem(position);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Only a caller waiting for a result (the order confirmation) gets the tapped voucher.
+                        if (getCallingActivity() != null) {
+                            setResult(RESULT_OK, new Intent().putExtra(EXTRA_VOUCHER, voucher.toString()));
+                            finish();
+                        }
+                    }
+                });
                 double threshold = voucher.optDouble("full_money", 0);
                 ((TextView) row.findViewById(R.id.item_title_tv)).setText(voucher.optString("title"));
                 ((TextView) row.findViewById(R.id.item_number_tv)).setText("¥" + voucher.optString("money"));

@@ -12,9 +12,12 @@ import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
 import com.jalvevex.ant_nest_machinery.activity.base.BaseActivity;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.ant_nest_machinery.activity.mine.MyVoucherActivity;
 import com.jalvevex.ant_nest_machinery.adpter.OrderShopsLvAdapter;
 import com.jalvevex.ant_nest_machinery.bean.AddressBean;
 import com.jalvevex.ant_nest_machinery.bean.CalcOrderBean;
+import com.jalvevex.ant_nest_machinery.bean.CartCalcBean;
 import com.jalvevex.ant_nest_machinery.bean.LableBean;
 import com.jalvevex.ant_nest_machinery.bean.ShopBean;
 import com.jalvevex.ant_nest_machinery.bean.ShopCartBean;
@@ -23,6 +26,7 @@ import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 import com.jalvevex.ant_nest_machinery.util.ToastUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -31,11 +35,13 @@ import java.util.List;
 /**
  * 立即购买's order confirmation: the goods chosen on the goods detail with its spec, attributes and
  * count (OrderShopsLvAdapter), the total, the receiving address (the default one, or one chosen in
- * MyAddressActivity) and a remark. Submitting creates the order (cart/buyNow, answer 291) and opens
- * PaymentActivity with its pay code, id and amount.
+ * MyAddressActivity), a voucher chosen in MyVoucherActivity and a remark. Submitting creates the order (cart/buyNow,
+ * answer 291), settles a chosen voucher on it (cart/checkMoney, answer 243) and opens PaymentActivity with its pay
+ * code, id and amount.
  */
 public class OrderImmediateActivity extends BaseActivity {
     private static final int REQUEST_ADDRESS = 150;
+    private static final int REQUEST_VOUCHER = 151;
 
     private User mUser;
     private ShopCartBean.DataEntity.DatasEntity goods;
@@ -43,6 +49,9 @@ public class OrderImmediateActivity extends BaseActivity {
     private String attrs;
     private String addressId = "";
     private OrderShopsLvAdapter adapter;
+    private double sumPrice;
+    private JSONObject voucher;
+    private CalcOrderBean.DataBean made; // the order once cart/buyNow has made it
 
     @Override
     @SuppressWarnings("unchecked")
@@ -68,8 +77,18 @@ public class OrderImmediateActivity extends BaseActivity {
         shops.add(new ShopBean.DataEntity.DatasEntity(""));
         adapter = new OrderShopsLvAdapter(this, shops, rows);
         ((ListView) findViewById(R.id.order_shops_lv)).setAdapter(adapter);
-        ((TextView) findViewById(R.id.order_total_tv)).setText(String.format("合计：￥%.2f",
-                getIntent().getDoubleExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, 0)));
+        sumPrice = getIntent().getDoubleExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, 0);
+        ((TextView) findViewById(R.id.order_total_tv)).setText(String.format("合计：￥%.2f", sumPrice));
+        adapter.setItemClickListener(new ItemMultClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                startActivityForResult(new Intent(OrderImmediateActivity.this, MyVoucherActivity.class), REQUEST_VOUCHER);
+            }
+
+            @Override
+            public void onItemSubViewClick(int subViewId, int position) {
+            }
+        });
 
         findViewById(R.id.order_address_tv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,6 +104,10 @@ public class OrderImmediateActivity extends BaseActivity {
                     return;
                 }
                 showProcessDialog();
+                if (made != null) { // made before the voucher was refused
+                    settle();
+                    return;
+                }
                 postNowBuyOrderIdApi(mUser.getmId(), mUser.getmToken(), String.valueOf(goods.getGoods_id()), String.valueOf(goods.getCount()),
                         addressId, speces, attrs, "0", adapter.getRemarkList().get(0));
             }
@@ -98,11 +121,41 @@ public class OrderImmediateActivity extends BaseActivity {
                 + a.getProvince() + a.getCity() + a.getArea() + a.getAddress());
     }
 
+    /** Without a voucher the made order is paid as it is; with one, the stand-in first takes it off. */
+    private void settle() {
+        if (voucher == null) {
+            pay(made);
+            return;
+        }
+        List<CartCalcBean> orders = new ArrayList<>();
+        orders.add(new CartCalcBean(Integer.parseInt(made.getOrder_id()), adapter.getRemarkList().get(0),
+                voucher.optDouble("money"), voucher.optInt("id")));
+        postShopCartCalcApi(mUser.getmId(), mUser.getmToken(), made.getPay_code(), adapter.getRemarkList().get(0), orders,
+                addressId, "0", "", voucher.optString("id"), made.getTotal_money());
+    }
+
+    private void pay(CalcOrderBean.DataBean order) {
+        Intent intent = new Intent(this, PaymentActivity.class);
+        intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, order.getPay_code());
+        intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, order.getOrder_id());
+        intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, order.getTotal_money());
+        startActivity(intent);
+        finish();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && data != null) {
             showAddress((AddressBean.DataEntity.DatasEntity) data.getSerializableExtra(MyAddressActivity.EXTRA_ADDRESS));
+        } else if (requestCode == REQUEST_VOUCHER && resultCode == RESULT_OK && data != null) {
+            try {
+                voucher = new JSONObject(data.getStringExtra(MyVoucherActivity.EXTRA_VOUCHER));
+            } catch (JSONException e) {
+                return;
+            }
+            adapter.updateVoucher(true, 0, voucher.optString("title") + " -￥" + voucher.optString("money"));
+            ((TextView) findViewById(R.id.order_total_tv)).setText(String.format("合计：￥%.2f", sumPrice - voucher.optDouble("money")));
         }
     }
 
@@ -117,13 +170,10 @@ public class OrderImmediateActivity extends BaseActivity {
                     showAddress(list.get(0));
                 }
             } else if (type == 291) {
-                CalcOrderBean.DataBean order = new Gson().fromJson(result, CalcOrderBean.class).getData();
-                Intent intent = new Intent(this, PaymentActivity.class);
-                intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, order.getPay_code());
-                intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, order.getOrder_id());
-                intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, order.getTotal_money());
-                startActivity(intent);
-                finish();
+                made = new Gson().fromJson(result, CalcOrderBean.class).getData();
+                settle();
+            } else if (type == 243) { // the voucher is taken off
+                pay(new Gson().fromJson(result, CalcOrderBean.class).getData());
             } else if (type == 405) {
                 ToastUtil.DisplayToast(this, new JSONObject(result).getString("data"));
             }
