@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
+import com.jalvevex.ant_nest_machinery.activity.bill_center.BillDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.MyPushOrderMenuActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_receive_order.MyReceiveOrderMenuActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.offer.OrderSelectPersonOfferActivity;
@@ -37,6 +38,7 @@ import static com.jalvevex.ant_nest_machinery.OrdersTest.tab;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +145,16 @@ public class OffersTest extends AppTestBase {
         Intent big = shadowOf(reviews).getNextStartedActivity();
         PhotoPagerActivity photos = Robolectric.buildActivity(PhotoPagerActivity.class, big).setup().get();
         assertEquals("2/2", text(photos, R.id.photo_index_tv));
+        assertNull(shadowOf(reviews).getNextStartedActivity());
+
+        for (int row = 0; row < 2; row++) {
+            adapter.bindViewHolder(holder, row);
+            assertEquals(row == 0 ? View.VISIBLE : View.GONE, holder.itemView.findViewById(R.id.item_container_rl).getVisibility());
+            holder.itemView.performClick();
+            Intent bill = shadowOf(reviews).getNextStartedActivity();
+            BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
+            assertEquals(row == 0 ? "13800000003" : "13800000004", text(detail, R.id.bill_detail_tv));
+        }
     }
 
 

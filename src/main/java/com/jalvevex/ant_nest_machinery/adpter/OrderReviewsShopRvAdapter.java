@@ -174,6 +174,12 @@ public class OrderReviewsShopRvAdapter extends RecyclerView.Adapter<OrderReviews
         // The mark is converted to text and parsed, so its string form must be a valid float.
         holder.item_ratingbar_p.setRating(Float.parseFloat(listData.get(position).getMark()+""));
         holder.item_content_tv.setText(listData.get(position).getContent()+"");
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mItemClickListener.onItemClick(v, position);
+            }
+        });
 
 
         //当没有照片时候隐藏
