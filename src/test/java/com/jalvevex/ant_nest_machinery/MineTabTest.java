@@ -26,6 +26,7 @@ import com.jalvevex.ant_nest_machinery.activity.user.LoginActivity;
 import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.util.PreferenceUtil;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,10 +176,16 @@ public class MineTabTest extends AppTestBase {
 
     @Test
     public void logOutClearsTheUserAndShowsThePlaceholders() {
+        // The avatar's load is held until after the logout, which must drop it.
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().pause();
         openMineTabAs("13800000001");
         tap(R.id.mylayout_setting);
         assertEquals("确定要退出当前账户吗?", dialogMessage());
         confirmDialog();
+        ImageLoader.getInstance().resume();
+        ImageView avatar = main.findViewById(R.id.imageView);
+        waitFor("the avatar's load to end", () -> ImageLoader.getInstance().getLoadingUriForView(avatar) == null);
         assertNull(SharePreferenceUtils.getInstance(main).getUser());
         assertFalse(PreferenceUtil.getBooleanSharePreference(main, Constant.CONFIG_IS_LOGIN, false));
         assertLoggedOutPlaceholders();

@@ -190,6 +190,7 @@ public class MineFragment extends BaseFragment {
             mine_mid1_tv.setText("0.00(元)");
             mine_mid2_tv.setText("0.00(元)");
             mine_identityTv.setText("邀请码");
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setImageResource(R.drawable.icon_default_avatar);
         }
     }
