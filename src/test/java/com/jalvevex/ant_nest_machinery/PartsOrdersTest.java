@@ -123,14 +123,14 @@ public class PartsOrdersTest extends AppTestBase {
     @Test
     public void aChosenVoucherComesOffTheOrder() {
         TestUsers.login("13800000001");
-        OrderImmediateActivity small = Robolectric.buildActivity(OrderImmediateActivity.class, buyNow(1)).setup().get();
+        OrderImmediateActivity small = confirmation(1);
         chooseVoucher(small, 0);
         assertEquals("合计：￥28.00", text(small, R.id.order_total_tv));
         small.findViewById(R.id.order_submit_tv).performClick();
         waitFor("the refusal", () -> "订单满200.00元才能使用配件满减券".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(small.isFinishing());
 
-        OrderImmediateActivity order = Robolectric.buildActivity(OrderImmediateActivity.class, buyNow(5)).setup().get();
+        OrderImmediateActivity order = confirmation(5);
         assertEquals("合计：￥240.00", text(order, R.id.order_total_tv));
         chooseVoucher(order, 0);
         ListView shops = order.findViewById(R.id.order_shops_lv);
@@ -169,6 +169,13 @@ public class PartsOrdersTest extends AppTestBase {
         }
         popup.findViewById(R.id.attr_confirm_btn).performClick();
         return shadowOf(goods).getNextStartedActivity();
+    }
+
+    /** The confirmation for {@link #buyNow}, once it shows the user's default address that 提交订单 needs. */
+    private static OrderImmediateActivity confirmation(int count) {
+        OrderImmediateActivity order = Robolectric.buildActivity(OrderImmediateActivity.class, buyNow(count)).setup().get();
+        waitFor("the default address", () -> !"请选择收货地址".equals(text(order, R.id.order_address_tv)));
+        return order;
     }
 
     /** Taps the confirmation's 优惠券 row and, in 我的优惠券 started for a result, the voucher at this row. */
