@@ -132,6 +132,7 @@ public class AccountScreensTest extends AppTestBase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
         assertEquals(145, shadowOf(settings).getResultCode());
 
+        ShadowToast.reset(); // the home tab's own check showed the same toast
         tap(settings, R.id.setting_update_tv);
         waitForToast("没有需要更新的版本");
         tap(settings, R.id.setting_exit_tv);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -79,8 +80,15 @@ public abstract class AppTestBase {
     }
 
     protected void launch() {
+        ShadowToast.reset();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
+        waitForTheVersionCheck();
+    }
+
+    /** The home tab checks the version at start and toasts the answer: it must not land on a later toast check. */
+    private static void waitForTheVersionCheck() {
+        waitFor("the home tab's version check", () -> ShadowToast.showedToast("没有需要更新的版本"));
     }
 
     protected void openMineTab() {
@@ -97,7 +105,9 @@ public abstract class AppTestBase {
 
     /** Taps the row of the mine tab of a new launcher (the user is logged in) and starts the screen it opens. */
     protected static <T extends Activity> T openFromMine(int id, Class<T> screen) {
+        ShadowToast.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForTheVersionCheck();
         main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(id).performClick();
         return open(shadowOf(main).getNextStartedActivity(), screen);
     }

@@ -123,18 +123,23 @@ public class OrdersTest extends AppTestBase {
     public void aConfirmedActionReachesTheVisibleTabOnly() {
         TestUsers.login("13800000001");
         FragmentActivity menu = Robolectric.buildActivity(MyReceiveOrderMenuActivity.class).setup().get();
+        ListView bids = tab(menu, 0);
+        waitFor("the bids", () -> count(bids) == 2);
         ListView won = tab(menu, 1);
         waitFor("the won orders", () -> count(won) == 1);
         button(won, 0, R.id.item_btn3_tv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        ListView bids = tab(menu, 0);
-        waitFor("the bids", () -> count(bids) == 2);
+        Object bid = adapter(bids).getItem(0); // a shown tab reloads: wait for the new rows, not the old ones
+        tab(menu, 0);
+        waitFor("the bids again", () -> count(bids) == 2 && adapter(bids).getItem(0) != bid);
         button(bids, 0, R.id.item_btn4_tv).performClick();
         confirm();
         waitFor("the cancelled bid", () -> count(bids) == 1);
+        Object order = adapter(won).getItem(0);
         tab(menu, 1);
-        waitFor("the won orders again", () -> count(won) == 1 && statuses(won).get(0).equals("已接单"));
+        waitFor("the won orders again", () -> count(won) == 1 && adapter(won).getItem(0) != order
+                && statuses(won).get(0).equals("已接单"));
         assertEquals("报价已取消", lastMessage());
         assertNull(ShadowToast.getTextOfLatestToast());
 

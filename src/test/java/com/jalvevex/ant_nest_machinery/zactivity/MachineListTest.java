@@ -13,6 +13,7 @@ import com.jalvevex.ant_nest_machinery.AppTestBase;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.goods.GoodsDetailActivity2;
+import com.jalvevex.ant_nest_machinery.zactivity.callback.FilterDataSource;
 import com.jalvevex.ant_nest_machinery.zactivity.data.ErshouJiSelector;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class MachineListTest extends AppTestBase {
         fragment = a.getSupportFragmentManager().findFragmentById(R.id.listWidget);
         list = fragment.getView().findViewById(R.id.ershoujiList);
         waitFor("the list", () -> rows(list).getCount() == rows);
+        waitFor("the filter ranges", () -> !((FilterDataSource) fragment).priceDataSource().isEmpty()); // 筛选 needs them
     }
 
     private List<String> names() {
