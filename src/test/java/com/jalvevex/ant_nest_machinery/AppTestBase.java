@@ -80,15 +80,16 @@ public abstract class AppTestBase {
     }
 
     protected void launch() {
-        ShadowToast.reset();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startLauncher();
         main = controller.get();
-        waitForTheVersionCheck();
     }
 
-    /** The home tab checks the version at start and toasts the answer: it must not land on a later toast check. */
-    private static void waitForTheVersionCheck() {
+    /** A new launcher, once its home tab's version check has toasted its answer, so that it lands on no later toast check. */
+    private static ActivityController<MainActivity> startLauncher() {
+        ShadowToast.reset();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the home tab's version check", () -> ShadowToast.showedToast("没有需要更新的版本"));
+        return launcher;
     }
 
     protected void openMineTab() {
@@ -105,9 +106,7 @@ public abstract class AppTestBase {
 
     /** Taps the row of the mine tab of a new launcher (the user is logged in) and starts the screen it opens. */
     protected static <T extends Activity> T openFromMine(int id, Class<T> screen) {
-        ShadowToast.reset();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForTheVersionCheck();
+        MainActivity main = startLauncher().get();
         main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(id).performClick();
         return open(shadowOf(main).getNextStartedActivity(), screen);
     }
