@@ -87,7 +87,9 @@ public class HomeTabTest extends AppTestBase {
         PullToRefreshScrollView ptr = main.findViewById(R.id.index_pull_refresh_scrollview);
         ptr.getRefreshableView().scrollTo(0, dy > 0 ? 0 : ptr.getRefreshableView().getChildAt(0).getHeight());
         long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 100 : 1400;
+        // A pull down starts below the banner: the banner catches a touch while it turns, and under Robolectric,
+        // which draws no frame, a turn once started never ends.
+        float y = dy > 0 ? main.findViewById(R.id.convenientBanner).getBottom() + 20 : 1400;
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
         for (int i = 1; i <= 40; i++) {
             ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200, y + dy * i / 40, 0));
