@@ -3,6 +3,7 @@ package com.jalvevex.ant_nest_machinery.zactivity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -13,8 +14,10 @@ import com.jalvevex.ant_nest_machinery.AppTestBase;
 import com.jalvevex.ant_nest_machinery.R;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.goods.GoodsDetailActivity2;
+import com.jalvevex.ant_nest_machinery.bean.EventBean;
 import com.jalvevex.ant_nest_machinery.zactivity.callback.FilterDataSource;
 import com.jalvevex.ant_nest_machinery.zactivity.data.ErshouJiSelector;
+import com.jalvevex.ant_nest_machinery.zactivity.frag.BaseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import stubserver.ScreenHooks;
 
 import static com.jalvevex.ant_nest_machinery.zactivity.CategoryListTest.rows;
 import static com.jalvevex.ant_nest_machinery.zactivity.CategoryListTest.text;
@@ -141,5 +147,38 @@ public class MachineListTest extends AppTestBase {
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(GoodsDetailActivity2.class.getName(), detail.getComponent().getClassName());
         assertEquals("184", detail.getStringExtra(Constant.CONFIG_INTENT_ID));
+    }
+
+    @Test
+    public void erShouJiStillRefreshesOnAPublishOnceItsViewIsRebuilt() throws Exception {
+        open(ErShoujiActivity.class, 5);
+        choose(R.id.pingpai, "品牌", "小松");
+        waitForNames("小松PC200-8 挖掘机");
+        FragmentManager fm = fragment.getFragmentManager();
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        list = fragment.getView().findViewById(R.id.ershoujiList);
+        waitForNames("小松PC200-8 挖掘机");
+
+        // What each publish screen posts after a release: the list reloads without its filters.
+        EventBus.getDefault().post(new EventBean("REFRESHLIST"));
+        waitFor("all rows again", () -> rows(list).getCount() == 5);
+    }
+
+    @Test
+    public void aFilterTapOnABackendWithoutRangesAsksOnceAndStops() {
+        ScreenHooks.clearRanges(server);
+        Object[][] screens = {{ErShoujiActivity.class, 5}, {QuanxinshebeiActivity.class, 4}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked")
+            FragmentActivity a = Robolectric.buildActivity((Class<? extends FragmentActivity>) s[0]).setup().get();
+            BaseFragment f = (BaseFragment) a.getSupportFragmentManager().findFragmentById(R.id.listWidget);
+            PullToRefreshListView lv = f.getView().findViewById(R.id.ershoujiList);
+            waitFor("the list", () -> rows(lv).getCount() == (int) s[1] && !f.loadDialog.isShowing());
+
+            f.getView().findViewById(R.id.saixuan).performClick();
+            assertEquals(true, f.loadDialog.isShowing());
+            waitFor("the loading to end", () -> !f.loadDialog.isShowing());
+        }
     }
 }

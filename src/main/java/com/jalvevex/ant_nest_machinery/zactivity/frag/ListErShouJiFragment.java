@@ -95,7 +95,7 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
     private List<ShaiXuanBean.Data.ShaiXuan.Item> hourList = new ArrayList<>();
     /**
      * Set when the filter button was tapped before filter data arrived. The response handler then
-     * clicks the button again to open the dialog.
+     * clicks the button again to open the dialog, if the response brought any range.
      */
     private boolean autoShowShaixuan = false;
 
@@ -109,7 +109,7 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Delivers REFRESHLIST events to onEventMainThread. Unregistered in onDestroy.
+        // Delivers REFRESHLIST events to onEventMainThread. Unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         paixu = (RelativeLayout) view.findViewById(R.id.paixu);
         jixing = (RelativeLayout) view.findViewById(R.id.jixing);
@@ -312,8 +312,9 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
                 item.setName(item.getMin() + "-" + item.getMax() + unit2);
             }
             // The user tapped filter before data arrived, so the tap is replayed now that the
-            // lists are filled.
-            if (autoShowShaixuan) {
+            // lists are filled. An answer with no ranges at all is not replayed, since the tap
+            // would only fetch them again.
+            if (autoShowShaixuan && priceList.size() + hourList.size() + yearList.size() > 0) {
                 saixuan.performClick();
             }
         }
@@ -327,8 +328,8 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -301,8 +301,9 @@ public class ListQuanxinshebeiFragment extends BaseFragment implements ErshouJiC
             }
 
             // Clicking the filter button while no filter data was loaded sets this flag. Clicking
-            // again now opens the dialog through the same handler, since the lists are filled.
-            if (autoShowShaixuan) {
+            // again now opens the dialog through the same handler, since the lists are filled. An
+            // answer with three empty lists is not replayed, as the click would only fetch again.
+            if (autoShowShaixuan && priceList.size() + hourList.size() + yearList.size() > 0) {
                 saixuan.performClick();
             }
         }
