@@ -344,6 +344,9 @@ final class GoodsApi {
             g.addProperty(keys[n - 1], r.get("value" + n));
         }
         if (r.get("value" + keys.length).isEmpty()) throw Fail.of("请上传图片");
+        for (String k : new String[]{"contact_number", "contact_nember"}) {
+            if (!s(g, k).isEmpty() && !s(g, k).matches("1\\d{10}")) throw Fail.of("请填写正确的联系电话");
+        }
         if (cat.equals("3")) {
             g.addProperty("title", (s(g, "label") + " " + s(g, "equipment_model")).trim());
             g.addProperty("baozhen", "否");

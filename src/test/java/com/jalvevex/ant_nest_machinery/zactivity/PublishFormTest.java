@@ -61,7 +61,8 @@ public class PublishFormTest extends AppTestBase {
                     "请填写设备型号: text device_type LG6225", "请选择施工地点: pick ll_area 0 1",
                     "请选择具体地址: map address_iv 洛阳市涧西区天津路", "请选择施工类型: pick work_type 1", ": text other 自带破碎锤",
                     "请填写开始日期: pick ll_begindate 2030-07-01", "请填写结束日期: pick ll_enddate 2030-07-03",
-                    "请填写施工天数: text days 3", "请选择是否需要破碎: radio 是", "请输入代班工资: text pay1 480",
+                    "请填写施工天数: text days 3", "请选择是否需要破碎: radio 是", "请输入代班工资: text pay1 .",
+                    "请输入代班工资: text pay1 480",
                     "请上传设备图片: pictures 1"},
                     1, "device_name=龙工LG6225挖掘机|device_type=LG6225|address=洛阳市涧西区天津路|work_type=破碎作业|demand=自带破碎锤"
                     + "|date=2030.07.01-2030.07.03|date_number=3|is_break=是|price=480元/天|money=1440.00"},
@@ -133,6 +134,30 @@ public class PublishFormTest extends AppTestBase {
             waitFor("the new listing in the list", () -> rows(listView(list)).getCount() == listed + 1);
             assertShows(tapRow(list, 0, null), (int) f[2], (String) f[3]);
         }
+    }
+
+    /**
+     * The stand-in refuses a contact number that is no mobile number; the form, published again with it corrected,
+     * sends only the pictures of its new upload, not also those of the refused try.
+     */
+    @Test
+    public void publishingAgainAfterARefusedReleaseSendsOnlyTheNewUploadsPictures() throws IOException {
+        TestUsers.login("13800000001");
+        FragmentActivity list = Robolectric.buildActivity(CaiLiaoActivity.class).setup().get();
+        waitFor("the list", () -> rows(listView(list)).getCount() > 0);
+        int listed = rows(listView(list)).getCount();
+        form = openForm(list);
+        for (String step : (String[]) FORMS[0][1]) {
+            run(step.split(": ", 2)[1].replace("13900000001", "1390000000"));
+        }
+        ShadowToast.reset();
+        tap(R.id.push);
+        waitFor("the refusal", () -> "请填写正确的联系电话".equals(ShadowToast.getTextOfLatestToast()));
+        run("text telphone 13900000001");
+        tap(R.id.push);
+        waitFor("the release", form::isFinishing);
+        waitFor("the new listing in the list", () -> rows(listView(list)).getCount() == listed + 1);
+        assertShows(tapRow(list, 0, null), (int) FORMS[0][2], (String) FORMS[0][3]);
     }
 
     @Test

@@ -261,6 +261,7 @@ public class PushCaiLiaoFragment extends BaseFragment implements GetBeanCallBack
     public void getResult(ImgBean bean, int requestType) {
         closeProcessDialog();
         if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             // Server paths are joined with a trailing ';' after each one, and the last ';' is
             // removed below.
             for (ImageBeanForOrder object : bean.getData()) {
@@ -303,6 +304,9 @@ public class PushCaiLiaoFragment extends BaseFragment implements GetBeanCallBack
             cailiaoTypeOptions.show();
         } else if (requestType == SUCCESS_PROVINCECITY) {
             AreaBean area = gson.fromJson(result, AreaBean.class);
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for (AreaBean.Provinces.Province province : area.getData().getProvinces()) {
                 provincesList.add(province);
                 citiesList.add(province.getCities());

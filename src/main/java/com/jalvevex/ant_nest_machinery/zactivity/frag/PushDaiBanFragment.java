@@ -244,8 +244,7 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Unparsable input falls back to 1 day and a wage of 0 before the product is
-                // formatted.
+                // An empty or unparsable day count or wage leaves the total empty.
                 double dayCounts = 1;
                 double workPrice = 0;
                 try {
@@ -253,12 +252,14 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
                 } catch (Exception e) {
                     ToastUtil.DisplayToast(getActivity(), "输入天数格式不对");
                     pay2.setText("");
+                    return;
                 }
                 try {
                     workPrice = Double.parseDouble(pay1.getText().toString().trim());
                 } catch (Exception e) {
                     ToastUtil.DisplayToast(getActivity(), "输入工资格式不对");
                     pay2.setText("");
+                    return;
                 }
                 // "#.00" always gives two decimals but drops a leading zero, e.g. 3 × 150.5 →
                 // "451.50", 0.5 × 1 → ".50".
@@ -287,12 +288,14 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
                     } catch (Exception e) {
                         ToastUtil.DisplayToast(getActivity(), "输入天数格式不对");
                         pay2.setText("");
+                        return;
                     }
                     try {
                         workPrice = Double.parseDouble(pay1.getText().toString().trim());
                     } catch (Exception e) {
                         ToastUtil.DisplayToast(getActivity(), "输入工资格式不对");
                         pay2.setText("");
+                        return;
                     }
                     DecimalFormat df = new DecimalFormat("#.00");
                     pay2.setText(df.format(dayCounts * workPrice) + "");
@@ -422,8 +425,8 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
             return;
         }
 
-        // The wage itself is checked: the days watcher always fills the total, even without a wage.
-        if ("".equals(pay1.getText().toString().trim())) {
+        // The total is checked: the watchers leave it empty unless both the days and the wage parse.
+        if ("".equals(pay2.getText().toString().trim())) {
             ToastUtil.DisplayToast(getActivity(), "请输入代班工资");
             return;
         }
@@ -458,7 +461,10 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
         super.getResult(result, requestCode);
         Gson gson = new Gson();
         if (requestCode == SUCCESS_PROVINCECITY) {
-            // Appends to the cached lists, keeping citiesList index-aligned with provincesList.
+            // Refills the cached lists, keeping citiesList index-aligned with provincesList.
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for (AreaBean.Provinces.Province provinces : gson.fromJson(result, AreaBean.class).getData().getProvinces()) {
                 provincesList.add(provinces);
                 citiesList.add(provinces.getCities());
@@ -490,6 +496,7 @@ public class PushDaiBanFragment extends BaseFragment implements GetBeanCallBack<
     public void getResult(ImgBean result, int requestCode) {
         closeProcessDialog();
         if (requestCode == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             for (ImageBeanForOrder image : result.getData()) {
                 uploadFilePath.append(image.getData() + ";");
             }

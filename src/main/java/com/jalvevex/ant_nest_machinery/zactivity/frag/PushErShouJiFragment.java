@@ -324,6 +324,7 @@ public class PushErShouJiFragment extends BaseFragment implements GetBeanCallBac
     public void getResult(ImgBean result, int requestCode) {
         closeProcessDialog();
         if (requestCode == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             for (ImageBeanForOrder order : result.getData()) {
                 // Two paths "a" and "b" give "a;b;", which becomes "a;b" for value12.
                 uploadFilePath.append(order.getData() + ";");
@@ -381,6 +382,9 @@ public class PushErShouJiFragment extends BaseFragment implements GetBeanCallBac
             labelTypeOptions.show();
         } else if (requestCode == SUCCESS_PROVINCECITY) {
             AreaBean mAreaBean = gson.fromJson(result, AreaBean.class);
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for (AreaBean.Provinces.Province province : mAreaBean.getData().getProvinces()) {
                 provincesList.add(province);
                 citiesList.add(province.getCities());

@@ -252,6 +252,7 @@ public class PushJiaYouCheFragment extends BaseFragment implements GetBeanCallBa
     public void getResult(ImgBean result, int requestType) {
         closeProcessDialog();
         if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             for (ImageBeanForOrder s : result.getData()) {
                 uploadFilePath.append(s.getData() + ";");
             }
@@ -291,6 +292,9 @@ public class PushJiaYouCheFragment extends BaseFragment implements GetBeanCallBa
             machineTypeOptions.show();
         } else if (requestType == SUCCESS_PROVINCECITY) {
             AreaBean areaBean = gson.fromJson(result, AreaBean.class);
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for (AreaBean.Provinces.Province province : areaBean.getData().getProvinces()) {
                 provincesList.add(province);
                 // Index i of citiesList holds the cities of provincesList index i. The two-level

@@ -346,6 +346,7 @@ public class PushPingBanCheFragment extends BaseFragment implements GetBeanCallB
         closeProcessDialog();
 
         if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             for (ImageBeanForOrder temp : bean.getData()) {
                 uploadFilePath.append(temp.getData() + ";");
             }
@@ -408,6 +409,9 @@ public class PushPingBanCheFragment extends BaseFragment implements GetBeanCallB
             AreaBean areaBean = gson.fromJson(json, AreaBean.class);
             // Each province and its city list are added in the same step, keeping the indexes
             // aligned for the two-level picker.
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for(AreaBean.Provinces.Province temp : areaBean.getData().getProvinces()){
                 provincesList.add(temp);
                 citiesList.add(temp.getCities());

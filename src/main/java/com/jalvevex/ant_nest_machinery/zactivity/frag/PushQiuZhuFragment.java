@@ -428,6 +428,9 @@ public class PushQiuZhuFragment extends BaseFragment implements GetBeanCallBack<
             // Each province's city list is added at the same index as the province. The two-level
             // picker relies on that order.
             ArrayList<AreaBean.Provinces.Province> list = areaBean.getData().getProvinces();
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for (AreaBean.Provinces.Province bean : list) {
                 provincesList.add(bean);
                 citiesList.add(bean.getCities());
@@ -453,9 +456,10 @@ public class PushQiuZhuFragment extends BaseFragment implements GetBeanCallBack<
         // The progress dialog is closed before the request type is checked, so it closes for any
         // image result.
         closeProcessDialog();
-        // uploadFilePath is a field that is appended to on each upload result. It is never reset
-        // here.
+        // uploadFilePath is a field; it is emptied on each upload result before this upload's paths
+        // are appended.
         if (reqType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0);
             Iterable<ImageBeanForOrder> datalist = datas.getData();
             for (ImageBeanForOrder data : datalist) {
                 uploadFilePath.append(data.getData() + ";");

@@ -303,6 +303,9 @@ public class PushWeiXiuFragment extends BaseFragment implements GetBeanCallBack<
             AreaBean areaBean = new Gson().fromJson(json, AreaBean.class);
             // The two lists are kept index-aligned: citiesList[i] holds the cities of
             // provincesList[i], as the picker requires.
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for(AreaBean.Provinces.Province province:areaBean.getData().getProvinces()){
                 provincesList.add(province);
                 citiesList.add(province.getCities());
@@ -317,6 +320,7 @@ public class PushWeiXiuFragment extends BaseFragment implements GetBeanCallBack<
         // The progress dialog is closed for every result, success or failure.
         closeProcessDialog();
         if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             for (ImageBeanForOrder temp : ImgBean.getData()) {
                 uploadFilePath.append(temp.getData() + ";");
             }

@@ -407,6 +407,7 @@ public class PushZhaTuCheFragment extends BaseFragment implements GetBeanCallBac
         // Runs for both outcomes, so the progress dialog closes on success and on failure.
         closeProcessDialog();
         if (flag == Constant.REQUEST_TYPE_UPLOAD_PICS) {
+            uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
             for (ImageBeanForOrder bean1 : bean.getData()) {
                 // Each uploaded path is followed by ";". Example: a.jpg and b.jpg give
                 // "a.jpg;b.jpg;".
@@ -467,6 +468,9 @@ public class PushZhaTuCheFragment extends BaseFragment implements GetBeanCallBac
             equipmentModelOptions.show();
         } else if (flag == SUCCESS_PROVINCECITY) {
             AreaBean areaBean = gson.fromJson(result, AreaBean.class);
+            // A second tap's answer replaces the first one's, so no province is listed twice.
+            provincesList.clear();
+            citiesList.clear();
             for (AreaBean.Provinces.Province province : areaBean.getData().getProvinces()) {
                 provincesList.add(province);
                 citiesList.add(province.getCities());
