@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +119,29 @@ public class HomeTabTest extends AppTestBase {
             assertEquals(tab[1], groupTitle(0));
             assertEquals("精品二手机", groupTitle(1));
         }
+    }
+
+    /** A tab tapped once the tabs show, before the shop list they switch is in, waits for that list. */
+    @Test
+    public void aTabTappedBeforeTheShopListArrivesWaitsForIt() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        // One task at a time, up to the group answer that shows the tabs and asks for the shop list.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (main.findViewById(R.id.ll_actionbar).getVisibility() != View.VISIBLE) {
+            assertTrue("timed out waiting for the tabs", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(10); // the next answer is still on its way
+            } else {
+                looper.runOneTask();
+            }
+        }
+        View review = main.findViewById(R.id.rl_review);
+        review.performClick();
+        assertTrue(review.isSelected());
+        waitFor("the shop list", () -> count(R.id.index_goods_grouping_lv) == 4);
+        assertEquals("精品二手机", groupTitle(1));
     }
 
     @Test

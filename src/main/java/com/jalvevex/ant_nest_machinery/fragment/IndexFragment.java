@@ -414,17 +414,17 @@ public class IndexFragment extends BaseFragment {
             case R.id.rl_hot:
                 mTab.setCurrentPosition(2);
                 mType  = "月洗最多";
-					updateView1(shopListBean.getData(), 2);
+					if (shopListBean != null) updateView1(shopListBean.getData(), 2);
                 break;
             case R.id.rl_review:
                 mTab.setCurrentPosition(1);
                 mType  = "评分最高";
-					updateView1(shopListBean.getData(), 1);
+					if (shopListBean != null) updateView1(shopListBean.getData(), 1);
                 break;
             case R.id.rl_distance:
                 mTab.setCurrentPosition(0);
 				mType  = "距离最近";
-				updateView1(shopListBean.getData(), 0);
+				if (shopListBean != null) updateView1(shopListBean.getData(), 0);
 				break;
         }
     }
@@ -894,6 +894,7 @@ public class IndexFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
+		mLocationClient.stop();
 	}
 
 	public void onEventMainThread(EventBean event) {
