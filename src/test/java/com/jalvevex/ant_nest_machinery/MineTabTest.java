@@ -159,6 +159,19 @@ public class MineTabTest extends AppTestBase {
         assertEquals("张师傅", invitation.getStringExtra(Constant.CONFIG_INTENT_NICK_NAME));
     }
 
+    /** 我的分享 tapped before the user info is in opens nothing; once it is in, it opens with the user's invite code. */
+    @Test
+    public void shareWaitsForTheUserInfo() {
+        TestUsers.login("13800000001");
+        launch();
+        main.findViewById(R.id.main_tab_mine).performClick(); // asks for the user info, whose answer runs on the next idle
+        tap(R.id.order_invitation);
+        assertNull(next());
+        waitFor("the user info", () -> text(R.id.mine_identityTv).equals("邀请码:YC8001"));
+        tap(R.id.order_invitation);
+        assertEquals("YC8001", next().getStringExtra(Constant.CONFIG_INTENT_INVITE_CODE));
+    }
+
     @Test
     public void certificationStatusSendsTheUncertifiedToTheFormAndTellsTheCertified() {
         openMineTabAs("13800000002");

@@ -190,6 +190,7 @@ public class MineFragment extends BaseFragment {
             mine_mid1_tv.setText("0.00(元)");
             mine_mid2_tv.setText("0.00(元)");
             mine_identityTv.setText("邀请码");
+            userInfo = null;
             ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setImageResource(R.drawable.icon_default_avatar);
         }
@@ -446,11 +447,11 @@ public class MineFragment extends BaseFragment {
     /* 我的分享 */
     @OnClick(R.id.order_invitation)
     public void jumpToCoupon5() {
-        if (checkLogin(mContext)) {
+        if (checkLogin(mContext) && userInfo != null) {
             Intent intent = new Intent(mContext, RecommendShared2Activity.class);
 
             // Reads the invite code, nickname and avatar from the last user-info response, so this
-            // click depends on that response having arrived.
+            // click does nothing until that response has arrived.
             intent.putExtra(Constant.CONFIG_INTENT_INVITE_CODE, userInfo.getData().getInvite_code());
             intent.putExtra(Constant.CONFIG_INTENT_NICK_NAME, userInfo.getData().getNickname());
             intent.putExtra(Constant.CONFIG_INTENT_USER_AVATAR, userInfo.getData().getAvatar());
@@ -604,7 +605,8 @@ public class MineFragment extends BaseFragment {
         if (type == REQUEST_InitLoginUser) {
             try {
                 // The parsed response is kept in userInfo, which jumpToCoupon5 reads later. It
-                // stays null until the first successful response of this type.
+                // stays null until the first successful response of this type, and a logout
+                // empties it again.
                 userInfo = gson.fromJson(replace, UserInfo.class);
                 if (userInfo == null) {
                     return;
