@@ -254,8 +254,9 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
 		goods_speces_price=dataBean.getPrice()+"";
         item_overdue_tv.setText(getString(R.string.goods_price_currency_symbol2)+ dataBean.getMarket_price());
         List<GoodsListDetailBean.DataBean.GoodsSpecesInfoBean> specesList = dataBean.getGoodsSpecesInfo();
-        // The first spec's stock is the ceiling for the main-page quantity checked in countAdd.
-        curNum = specesList.get(0).getGoodsNum().getRest_num();
+        // The first spec's stock is the ceiling for the main-page quantity checked in countAdd; a
+        // goods without specs has none to sell.
+        curNum = specesList.isEmpty() ? 0 : specesList.get(0).getGoodsNum().getRest_num();
 
         // Image addresses arrive space-separated. Each becomes one banner page, and the same list
         // is published through Constant.goodPhotos.
@@ -962,8 +963,12 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The chosen quantity is the item count for initData; Constant.CURRENT_REST_NUM
-                // keeps the stock.
+                // A sold-out spec opens no order, as in the cart popup. Otherwise the chosen
+                // quantity is the item count for initData; Constant.CURRENT_REST_NUM keeps the stock.
+                if (Constant.CURRENT_REST_NUM == 0) {
+                    ToastUtil.DisplayToast(finalMContext, "抱歉,此组合商品已售罄!请重新商品属性", 1);
+                    return;
+                }
                  lastSelect_to_buy= adapter.getSelectProMap();
                 // goods_speces_price must parse as a number here. It holds the chosen spec's price
                 // once a spec is picked, and the goods price from updateView before that.
@@ -1054,8 +1059,8 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                     mGoodsSpecesInfoBeen=getData.getData().getGoodsSpecesInfo();
 
                     // The first spec's rest count becomes the starting Constant.CURRENT_REST_NUM
-                    // shown in both attribute popups. An empty spec list makes get(0) throw here.
-                    Constant.CURRENT_REST_NUM=getData.getData().getGoodsSpecesInfo().get(0).getGoodsNum().getRest_num();
+                    // shown in both attribute popups; an empty spec list gives 0.
+                    Constant.CURRENT_REST_NUM=mGoodsSpecesInfoBeen.isEmpty() ? 0 : mGoodsSpecesInfoBeen.get(0).getGoodsNum().getRest_num();
                     if(mUser!=null){
                         postIsMyFavouritesApi(mUser.getmId(), mUser.getmToken(), goods_id, "goods");
                     }else {

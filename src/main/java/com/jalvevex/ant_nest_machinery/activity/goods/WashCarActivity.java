@@ -112,8 +112,10 @@ public class WashCarActivity extends BaseActivity{
         top_title_tv.setText(name);
         // Falls back to 0 when the intent carries no category id.
         category_id = getIntent().getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID,0);
-        mLatitude = getIntent().getStringExtra(Constant.CONFIG_INTENT_ADDRESS_LAT);
-        mLongitude = getIntent().getStringExtra(Constant.CONFIG_INTENT_ADDRESS_LNG);
+        // Without coordinates in the intent, the list starts from the last fix the home tab saved
+        // ("" when there is none) until this screen's own fix arrives.
+        mLatitude = getIntent().hasExtra(Constant.CONFIG_INTENT_ADDRESS_LAT) ? getIntent().getStringExtra(Constant.CONFIG_INTENT_ADDRESS_LAT) : SharePreferenceUtils.getInstance(this).getString("CLAT");
+        mLongitude = getIntent().hasExtra(Constant.CONFIG_INTENT_ADDRESS_LNG) ? getIntent().getStringExtra(Constant.CONFIG_INTENT_ADDRESS_LNG) : SharePreferenceUtils.getInstance(this).getString("CLNG");
         mCurrentCityId = SharePreferenceUtils.getInstance(this).getArea().getmId();
         refresh();
     }
@@ -220,7 +222,7 @@ public class WashCarActivity extends BaseActivity{
         mSize = 10;
         mIndexNewProductRushLvAdapter.clearAll();
         isRefresh = true;
-        getLineCategoryGoodsListAPI("","","", mPage, mSize,mType,"refresh",""+category_id);
+        getLineCategoryGoodsListAPI(mLatitude,mLongitude,mCurrentCityId, mPage, mSize,mType,"refresh",""+category_id);
     }
     private void initAdapter() {
         mIndexNewProductRushLvAdapter = new IndexWashyCarLvAdapter(this, newGoodsBeanList,1);
@@ -327,8 +329,8 @@ public class WashCarActivity extends BaseActivity{
         // {"data":{}} becomes {"data":""}, including matches inside string values.
         result = result.replace("{}", "\"\"");
         Gson gson = new Gson();
-        // The list answers (248 refresh, 249 load-more) are parsed; any parse exception is printed
-        // and otherwise ignored.
+        // The list answers (248 refresh, 249 load-more) are parsed; a parse exception shows a
+        // toast, and a load-more gives its page back so that the next pull asks for it again.
         if (requestCode==248 || requestCode==249){
             try {
                     GoodsCategoryBean goodBean= gson.fromJson(result, GoodsCategoryBean.class);
@@ -352,6 +354,8 @@ public class WashCarActivity extends BaseActivity{
                     }
 
             } catch (Exception e) {
+                ToastUtil.DisplayToast(this, "返回内容异常!");
+                if (!isRefresh) mPage--;
                 e.printStackTrace();
             }
         }

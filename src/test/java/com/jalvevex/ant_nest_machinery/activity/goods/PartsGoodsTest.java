@@ -75,6 +75,27 @@ public class PartsGoodsTest extends AppTestBase {
         assertEquals("" + first.getId(), detail.getStringExtra(Constant.CONFIG_INTENT_ID));
     }
 
+    /** With no fix of its own, the parts list pages with the coordinates it started from (the home tab's last fix). */
+    @Test
+    public void partsListPagesWithoutALocationFix() throws Exception {
+        TestUsers.login("13800000001");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = home.findViewById(R.id.index_goods_category_gv);
+        waitFor("the home categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 4);
+        grid.getAdapter().getView(4, null, grid).performClick();
+        System.setProperty("baidu.location", "none");
+        try {
+            WashCarActivity list = Robolectric.buildActivity(WashCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            PullToRefreshListView ptr = list.findViewById(R.id.base_lv);
+            ListAdapter rows = ((HeaderViewListAdapter) ptr.getRefreshableView().getAdapter()).getWrappedAdapter();
+            waitFor("page 1", () -> rows.getCount() == 10);
+            pull(ptr, false);
+            waitFor("page 2 appended", () -> rows.getCount() == 12);
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
     @Test
     public void detailShowsTheGoodsWithItsTabs() {
         GoodsDetailActivity2 a = openDetail("201");
@@ -203,6 +224,25 @@ public class PartsGoodsTest extends AppTestBase {
         assertEquals("五只装", spec.getTitle());
         assertEquals(798.0, order.getDoubleExtra(Constant.CONFIG_INENT_ORDER_SUM_PRICE, 0), 0.001);
         assertEquals("高锰钢", order.getStringExtra(Constant.CONFIG_INENT_ORDER_ATTRS).trim());
+    }
+
+    @Test
+    public void buyNowRefusesASoldOutChoice() {
+        TestUsers.login("13800000002");
+        GoodsDetailActivity2 a = openDetail("209"); // 24V sold out, 12V 30 in stock
+        click(a, R.id.goto_buy_now_tv);
+        View popup = popup();
+        choose(popup, R.id.attr_lv, 0, 1); // 光型: 泛光
+        choose(popup, R.id.speces_lv, 0, 0); // 24V
+        waitFor("the sold-out stock", () -> "0".equals(text(popup, R.id.attr_count_tv)));
+        popup.findViewById(R.id.attr_confirm_btn).performClick();
+        assertEquals("抱歉,此组合商品已售罄!请重新商品属性", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        choose(popup, R.id.speces_lv, 0, 1); // 12V
+        waitFor("the stock of 12V", () -> "1".equals(text(popup, R.id.attr_count_tv)));
+        popup.findViewById(R.id.attr_confirm_btn).performClick();
+        assertEquals(OrderImmediateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
