@@ -88,12 +88,14 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
     }
 
     /**
-     * The dialog is created and shown only while loadDialog is null. Once one exists, later calls
-     * do nothing, even after closeProcessDialog has dismissed it.
+     * The dialog is created on the first call and reused afterwards, so a load after
+     * closeProcessDialog shows the same dialog again.
      */
     public void showProcessDialog() {
         if (loadDialog == null) {
             loadDialog = DialogUtil.loadingDialog(getActivity());
+            loadDialog.show();
+        } else {
             loadDialog.show();
         }
     }
@@ -115,8 +117,8 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
     }
 
     /**
-     * Dismisses the dialog but keeps the reference, so showProcessDialog will not create a new
-     * one.
+     * Dismisses the dialog but keeps the reference, so showProcessDialog shows it again rather
+     * than creating a new one.
      */
     public void closeProcessDialog() {
         if (loadDialog != null && loadDialog.isShowing()) {
