@@ -117,8 +117,11 @@ public class AccountScreensTest extends AppTestBase {
         ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", png);
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        tap(page, R.id.person_avatar_btn);
+        page.findViewById(R.id.person_avatar_btn).performClick();
+        // 会员等级 loads while the avatar is on its way: each screen gets its own answer
+        Activity grade = Robolectric.buildActivity(MembershipGradeActivity.class).setup().get();
         waitForToast("头像已更换");
+        waitFor("the level", () -> text(grade, R.id.text_page_tv).startsWith("会员等级:普通用户"));
         String avatar = SharePreferenceUtils.getInstance(page).getUser().getmImage();
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/avatar/"));
         waitFor("the new avatar on the mine tab", () -> avatar.equals(Constant.CURRENT_AVATAR));

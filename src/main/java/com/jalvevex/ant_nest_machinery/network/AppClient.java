@@ -2969,20 +2969,21 @@ public class AppClient {
         } else {
             url = API_POST_SHOP_PICTURE_INFO;
         }
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().addFile("img", file.getName(), file).url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mCallback.getResult(e.getMessage(), 404);
+                        cb.getResult(e.getMessage(), 404);
                         LogsUtil.api("onError--response=" + e);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogsUtil.api("response=" + response);
-                        mCallback.getResult(response.toString(), 269);
+                        cb.getResult(response.toString(), 269);
                     }
                 });
     }
@@ -3084,19 +3085,20 @@ public class AppClient {
         } else {
             url = API_POST_AVATAR_INFO;
         }
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().addFile("img", file.getName(), file).url(url)
                 .params(paramss)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mCallback.getResult(e.getMessage(), 404);
+                        cb.getResult(e.getMessage(), 404);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogsUtil.api("response=" + response);
-                        mCallback.getResult(response.toString(), 269);
+                        cb.getResult(response.toString(), 269);
                         CommonUtils.removeBrace(response);
                     }
                 });
