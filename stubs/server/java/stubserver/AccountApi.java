@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: the account screens of the mine tab
-// (real-name certification, nickname and avatar, the function introduction, the team and the share link).
+// (real-name certification, nickname, region and avatar, the function introduction, the team and the share link).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -30,6 +30,11 @@ final class AccountApi {
         routes.put("user/updateNickname", r -> {
             JsonObject u = r.user();
             u.addProperty("nickname", r.need("nickname", "请输入昵称"));
+            return new JsonPrimitive("修改成功");
+        });
+        routes.put("user/updateAddress", r -> {
+            JsonObject u = r.user();
+            u.addProperty("address", r.need("address", "请选择所在地区"));
             return new JsonPrimitive("修改成功");
         });
         // The picture is stored as aliYunOss/upload stores it; its URL becomes the avatar.

@@ -105,13 +105,14 @@ final class OrderApi {
             if (!status(g).equals("PAYED") && !status(g).equals("FINISHED")) throw Fail.of("该订单尚未付款，不能申请退款");
             return new JsonPrimitive("可以申请退款");
         });
-        routes.put("order/userReviewList", r -> {
+        routes.put("order/userReviewList", r -> { // the reviews of a user, or with goods_id those of one goods
             r.optUser();
-            JsonObject target = Store.find(r.st.users, r.need("user_id", "缺少用户"));
-            if (target == null) throw Fail.of("用户不存在");
+            String goodsId = r.get("goods_id");
+            JsonObject target = goodsId.isEmpty() ? Store.find(r.st.users, r.need("user_id", "缺少用户")) : null;
+            if (goodsId.isEmpty() && target == null) throw Fail.of("用户不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : newest(r.st.reviews)) {
-                if (!s(v, "target_id").equals(s(target, "id"))) continue;
+                if (!(goodsId.isEmpty() ? s(v, "target_id").equals(s(target, "id")) : s(v, "goods_id").equals(goodsId))) continue;
                 JsonObject from = Store.find(r.st.users, s(v, "user_id"));
                 rows.add(obj("id", v.get("id"), "shopname", s(from, "nickname"), "avatar", r.st.url(s(from, "avatar")),
                         "mobile", s(from, "mobile"), "mark", v.get("mark"), "content", s(v, "content"),

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: users and sessions, profile, certification,
-// membership recharge and its pay parameters (payment never completes here), rewards, withdrawal,
+// membership recharge and its pay parameters (payment never completes here), rewards, withdrawals,
 // user search and follow, shop phone numbers and the version check.
 package stubserver;
 
@@ -59,6 +59,20 @@ final class UserApi {
             return Store.page(rows, r.num("no", 1), r.num("size", 10));
         });
         routes.put("cleanReserve/withdraw", UserApi::withdraw);
+        // A withdrawal of part of the rewards to a bank card (account: the card number).
+        routes.put("spreadAwards/apply", r -> {
+            JsonObject u = r.user();
+            String name = r.need("account_name", "请填写持卡人姓名"), card = r.need("account", "请填写银行卡号");
+            if (!card.matches("\\d{12,19}")) throw Fail.of("银行卡号应为12到19位数字");
+            double amount = num(r.get("money")), left = num(s(u, "spread_awards"));
+            if (amount <= 0) throw Fail.of("请输入提现金额");
+            if (amount > left) throw Fail.of("可提现奖励不足");
+            r.st.withdrawals.add(obj("id", r.st.newId(), "user_id", s(u, "id"), "account_name", name, "account", card,
+                    "account_type", "银行卡", "money", money(amount), "remark", r.get("remark"), "status", "审核中",
+                    "create_time", Store.now()));
+            u.addProperty("spread_awards", money(left - amount));
+            return new JsonPrimitive("提现申请已提交，" + money(amount) + "元将转入银行卡" + card);
+        });
         routes.put("favourites/searchUser", r -> {
             JsonObject me = r.user();
             JsonObject u = r.st.userByMobile(r.need("mobile", "请输入手机号"));
@@ -113,7 +127,7 @@ final class UserApi {
     static JsonObject profile(Store st, JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"mobile", "nickname", "is_check_card", "is_member", "inviter_mobile", "invite_code",
-                "online_shop_status", "line_shop_status", "level", "yesterday_money", "money", "spread_awards"}) {
+                "online_shop_status", "line_shop_status", "level", "yesterday_money", "money", "spread_awards", "address"}) {
             o.addProperty(k, s(u, k));
         }
         o.addProperty("avatar", st.url(s(u, "avatar")));

@@ -1,6 +1,7 @@
 package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,23 +12,43 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvevex.ant_nest_machinery.activity.interfaces.GetResultCallBack;
 import com.jalvevex.ant_nest_machinery.activity.mine.RecommendSharedActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_return_goods.MyReturnGoodsMenuActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_return_goods.RBFrag;
 import com.jalvevex.ant_nest_machinery.activity.recommend.ConfirmWithdrawalActivity;
 import com.jalvevex.ant_nest_machinery.activity.scan.QRCodeScanActivity;
 import com.jalvevex.ant_nest_machinery.activity.search.SearchAttentionActivity;
+import com.jalvevex.ant_nest_machinery.bean.ImgBean;
+import com.jalvevex.ant_nest_machinery.bean.User;
+import com.jalvevex.ant_nest_machinery.network.AppClient;
+import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+import static com.jalvevex.ant_nest_machinery.OrdersTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的推荐's commission list, the withdrawal, search and follow, the returns menu and the scan screen. */
+/**
+ * 我的推荐's commission list, the withdrawal, search and follow, the returns menu and the scan screen; and requests that
+ * no screen sends yet.
+ */
 public class AccountPagesTest extends AppTestBase {
 
     /** The rewards of spread/getRewards, newest first, ten a page, until 无更多数据!. */
@@ -71,6 +92,47 @@ public class AccountPagesTest extends AppTestBase {
         waitFor("the withdrawal", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("提现申请已提交，88.00元将转入支付宝账户13800000001", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first answer a request started with the receiver gets: "type result". */
+    private static String answer(Consumer<GetResultCallBack> request) {
+        String[] got = new String[1];
+        request.accept((result, type) -> got[0] = got[0] == null ? type + " " + result : got[0]);
+        waitFor("the answer", () -> got[0] != null);
+        return got[0];
+    }
+
+    /**
+     * Requests no screen sends yet reach their endpoints with their values: a bank-card withdrawal, a region change, the
+     * reviews of one goods; an upload the stand-in refuses (an empty picture) or a picture that can't be read ends the
+     * batch as failed.
+     */
+    @Test
+    public void requestsNoScreenSendsYetReachTheirEndpoints() throws Exception {
+        TestUsers.login("13800000001");
+        Context app = RuntimeEnvironment.getApplication();
+        User u = SharePreferenceUtils.getInstance(app).getUser();
+        String id = u.getmId(), token = u.getmToken();
+        assertEquals("201 {\"code\":\"000\",\"data\":\"提现申请已提交，50.00元将转入银行卡6222020200001234567\"}",
+                answer(cb -> AppClient.postWithDrawBank(id, token, "50", "张师傅", "6222020200001234567", "工资卡", cb)));
+        assertEquals("222 {\"code\":\"000\",\"data\":\"修改成功\"}",
+                answer(cb -> AppClient.postModifyUserBaseInfo(id, token, "河南省洛阳市", "修改所在地区", cb)));
+        JSONObject me = new JSONObject(call("user/personInfo?lt-id=" + id + "&lt-token=" + token)).getJSONObject("data");
+        assertEquals("河南省洛阳市", me.getString("address"));
+        assertEquals("38.00", me.getString("spread_awards"));
+        JSONArray reviews = new JSONObject(answer(cb -> AppClient.getOrderReviewInfo(id, token, "209", cb)).substring(4))
+                .getJSONObject("data").getJSONArray("datas");
+        assertEquals(1, reviews.length());
+        assertEquals("夜间施工够亮。", reviews.getJSONObject(0).getString("content"));
+
+        File empty = File.createTempFile("pick", ".jpg");
+        empty.deleteOnExit();
+        List<Integer> ends = new ArrayList<>();
+        AppClient.getInstance().fileUpload("", "", empty, app, (bean, type) -> ends.add(type), new ImgBean(new ArrayList<>()), 1, "order_review");
+        waitFor("the refused upload", () -> ends.equals(Collections.singletonList(404)));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, a file that is no picture decodes to nothing
+        AppClient.getInstance().uploadImgs("", "", Collections.singletonList(empty.getPath()), "order_review", app, (bean, type) -> ends.add(type));
+        waitFor("the unreadable picture", () -> ends.equals(Arrays.asList(404, 404)));
     }
 
     /** Typing a mobile number shows that user; the button follows and unfollows, and the row flips. */

@@ -72,6 +72,7 @@ public class AppClient {
     public static final String API_POST_NICK_NAME_INFO = BASE_URL + "user/updateNickname?";
     public static final String API_POST_GENDER_INFO = BASE_URL + "user/updateGender?";
     public static final String API_POST_BIRTH_INFO = BASE_URL + "user/updateBirthday?";
+    public static final String API_POST_ADDRESS_INFO = BASE_URL + "user/updateAddress?";
 
     public static final String API_POST_CHANGE_PHONE_VALIDATE_CODE = BASE_URL + "user/checkMobile?"; //验证手机号码
     public static final String API_POST_CHANGE_PHONE_BY_CODE = BASE_URL + "user/editMobile?"; //修改手机号
@@ -442,7 +443,7 @@ public class AppClient {
             post(API_POST_GENDER_INFO, params, 222);
         } else if ("修改所在地区".equals(type)) {
             params.put("address", text);
-            post(API_POST_GENDER_INFO, params, 222);
+            post(API_POST_ADDRESS_INFO, params, 222);
         } else if ("修改手机号".equals(type)) {
             params.put("mobile", text);
             post(API_POST_SERVICE_MOBILE_INFO, params, 222);
@@ -2136,7 +2137,7 @@ public class AppClient {
         params.put("account_name", payPassword);
         params.put("account", money);
         params.put("remark", remark);
-        post(API_POST_WITHDRAW_YUE, params, 201);
+        post(API_POST_WITHDRAW, params, 201);
     }
 
     /**
@@ -2702,7 +2703,7 @@ public class AppClient {
      */
     public static void getOrderReviewInfo(String lt_id, String lt_token, String good_id, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
-        get(String.format(API_GET_ORDER_REVIEW_INFO, lt_id, lt_token, good_id), 244);
+        get(String.format(API_GET_ORDER_REVIEW_INFO + "lt-id=%s&lt-token=%s&goods_id=%s", lt_id, lt_token, good_id), 244);
     }
 
     /**
@@ -3009,6 +3010,7 @@ public class AppClient {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i("TEST", "Error=" + e.getMessage());
+                getResultCallback.getResult(forOrderList, 404); // a picture that can't be read fails the batch
             }
         }
     }
@@ -3051,12 +3053,13 @@ public class AppClient {
                         if (isParse(response)) {
                             ImageBeanForOrder bean = new Gson().fromJson(response, ImageBeanForOrder.class);
                             imgBean.getData().add(bean);
-                            if ((picCount - 1) == pos) {
+                            if (picCount == ++pos) {
                                 pos = 0;
                                 Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
                                 getResultCallback.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
                             }
-                            pos++;
+                        } else {
+                            getResultCallback.getResult(imgBean, 404); // a refused picture fails the batch
                         }
                     }
                 });
