@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -1415,10 +1416,18 @@ public class AppClient {
             connection.setRequestMethod("POST");
             String body = paseParams(params);
             connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes());
-            if (connection.getResponseCode() == 200) {
-                InputStream inputStream = connection.getInputStream();
-                return new BufferedReader(new InputStreamReader(inputStream)).readLine();
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes());
+            }
+            try {
+                if (connection.getResponseCode() == 200) {
+                    InputStream inputStream = connection.getInputStream();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                        return reader.readLine();
+                    }
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1454,7 +1463,7 @@ public class AppClient {
                 if (voucherMoney.doubleValue() == 0.0) {
                     Log.i("TTLLA", "voucherMoney为空");
                 } else {
-                    object.put("voucher_id", "" + calcList.get(0).getVoucherId());
+                    object.put("voucher_id", "" + calcList.get(i).getVoucherId());
                     object.put("voucher_money", "" + voucherMoney);
                 }
                 jsonArray.put(object);
@@ -1549,7 +1558,7 @@ public class AppClient {
         params.put("address_id", address_id);
         params.put("remark", remark);
         params.put("ps_method", ps_method);
-        params.put("freight", "0");
+        params.put("freight", freight);
         params.put("voucher_id", voucher_id);
         params.put("voucher_money", voucher_money);
         post(API_POST_ORDER_ANOTHER_ONE, params, 243);
