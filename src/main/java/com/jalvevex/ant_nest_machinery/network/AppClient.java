@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public class AppClient {
     public static final String API_POST_NICK_NAME_INFO = BASE_URL + "user/updateNickname?";
     public static final String API_POST_GENDER_INFO = BASE_URL + "user/updateGender?";
     public static final String API_POST_BIRTH_INFO = BASE_URL + "user/updateBirthday?";
+    public static final String API_POST_ADDRESS_INFO = BASE_URL + "user/updateAddress?";
 
     public static final String API_POST_CHANGE_PHONE_VALIDATE_CODE = BASE_URL + "user/checkMobile?"; //验证手机号码
     public static final String API_POST_CHANGE_PHONE_BY_CODE = BASE_URL + "user/editMobile?"; //修改手机号
@@ -442,7 +444,7 @@ public class AppClient {
             post(API_POST_GENDER_INFO, params, 222);
         } else if ("修改所在地区".equals(type)) {
             params.put("address", text);
-            post(API_POST_GENDER_INFO, params, 222);
+            post(API_POST_ADDRESS_INFO, params, 222);
         } else if ("修改手机号".equals(type)) {
             params.put("mobile", text);
             post(API_POST_SERVICE_MOBILE_INFO, params, 222);
@@ -1414,10 +1416,18 @@ public class AppClient {
             connection.setRequestMethod("POST");
             String body = paseParams(params);
             connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes());
-            if (connection.getResponseCode() == 200) {
-                InputStream inputStream = connection.getInputStream();
-                return new BufferedReader(new InputStreamReader(inputStream)).readLine();
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes());
+            }
+            try {
+                if (connection.getResponseCode() == 200) {
+                    InputStream inputStream = connection.getInputStream();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                        return reader.readLine();
+                    }
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1453,7 +1463,7 @@ public class AppClient {
                 if (voucherMoney.doubleValue() == 0.0) {
                     Log.i("TTLLA", "voucherMoney为空");
                 } else {
-                    object.put("voucher_id", "" + calcList.get(0).getVoucherId());
+                    object.put("voucher_id", "" + calcList.get(i).getVoucherId());
                     object.put("voucher_money", "" + voucherMoney);
                 }
                 jsonArray.put(object);
@@ -1548,7 +1558,7 @@ public class AppClient {
         params.put("address_id", address_id);
         params.put("remark", remark);
         params.put("ps_method", ps_method);
-        params.put("freight", "0");
+        params.put("freight", freight);
         params.put("voucher_id", voucher_id);
         params.put("voucher_money", voucher_money);
         post(API_POST_ORDER_ANOTHER_ONE, params, 243);
@@ -2136,7 +2146,7 @@ public class AppClient {
         params.put("account_name", payPassword);
         params.put("account", money);
         params.put("remark", remark);
-        post(API_POST_WITHDRAW_YUE, params, 201);
+        post(API_POST_WITHDRAW, params, 201);
     }
 
     /**
@@ -2702,7 +2712,7 @@ public class AppClient {
      */
     public static void getOrderReviewInfo(String lt_id, String lt_token, String good_id, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
-        get(String.format(API_GET_ORDER_REVIEW_INFO, lt_id, lt_token, good_id), 244);
+        get(String.format(API_GET_ORDER_REVIEW_INFO + "lt-id=%s&lt-token=%s&goods_id=%s", lt_id, lt_token, good_id), 244);
     }
 
     /**
@@ -2969,20 +2979,21 @@ public class AppClient {
         } else {
             url = API_POST_SHOP_PICTURE_INFO;
         }
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().addFile("img", file.getName(), file).url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mCallback.getResult(e.getMessage(), 404);
+                        cb.getResult(e.getMessage(), 404);
                         LogsUtil.api("onError--response=" + e);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogsUtil.api("response=" + response);
-                        mCallback.getResult(response.toString(), 269);
+                        cb.getResult(response.toString(), 269);
                     }
                 });
     }
@@ -3008,6 +3019,7 @@ public class AppClient {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i("TEST", "Error=" + e.getMessage());
+                getResultCallback.getResult(forOrderList, 404); // a picture that can't be read fails the batch
             }
         }
     }
@@ -3050,12 +3062,13 @@ public class AppClient {
                         if (isParse(response)) {
                             ImageBeanForOrder bean = new Gson().fromJson(response, ImageBeanForOrder.class);
                             imgBean.getData().add(bean);
-                            if ((picCount - 1) == pos) {
+                            if (picCount == ++pos) {
                                 pos = 0;
                                 Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
                                 getResultCallback.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
                             }
-                            pos++;
+                        } else {
+                            getResultCallback.getResult(imgBean, 404); // a refused picture fails the batch
                         }
                     }
                 });
@@ -3084,19 +3097,20 @@ public class AppClient {
         } else {
             url = API_POST_AVATAR_INFO;
         }
+        final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().addFile("img", file.getName(), file).url(url)
                 .params(paramss)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mCallback.getResult(e.getMessage(), 404);
+                        cb.getResult(e.getMessage(), 404);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogsUtil.api("response=" + response);
-                        mCallback.getResult(response.toString(), 269);
+                        cb.getResult(response.toString(), 269);
                         CommonUtils.removeBrace(response);
                     }
                 });
