@@ -24,6 +24,7 @@ import com.jalvevex.ant_nest_machinery.activity.my_order.offer.OrderSelectPerson
 import com.jalvevex.ant_nest_machinery.activity.my_order.review.MyReceiveReviewListActivity;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import java.util.List;
+
+import stubserver.PaymentHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -188,13 +191,51 @@ public class OrdersTest extends AppTestBase {
         Intent eva = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderEvaActivity.class.getName(), eva.getComponent().getClassName());
         assertEquals("104", eva.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID));
+        Object shown = goods.getAdapter().getItem(0);
         shadowOf(detail).receiveResult(eva, Activity.RESULT_OK, null);
+        waitFor("the goods reload", () -> goods.getAdapter().getCount() == 1 && goods.getAdapter().getItem(0) != shown);
+        assertEquals(1, ((ListView) detail.findViewById(R.id.offer_lv)).getAdapter().getCount());
         detail.findViewById(R.id.top_back_iv).performClick();
         assertEquals(145, shadowOf(detail).getResultCode());
 
         Object before = adapter(all).getItem(0);
         shadowOf(menu).receiveResult(open, 145, null);
         waitFor("the reload", () -> count(all) == 6 && adapter(all).getItem(0) != before);
+    }
+
+    /**
+     * 已接单 and 已完成 load a thousand orders a page; pulling up adds the next page, once. The user wins 1000 more
+     * orders first, through the publisher's and the user's own requests.
+     */
+    @Test
+    public void receiveOrdersPullUpAddsTheNextPage() throws Exception {
+        PaymentHooks.setMember(server, "13800000001");
+        String me = "&lt-id=1&lt-token=" + token("13800000001"), them = "&lt-id=4&lt-token=" + token("13800000004");
+        for (int i = 0; i < 1000; i++) {
+            data("goods/release?category_id=9&city_id=1&value1=a&value2=b&value3=1&value4=c&value5=d&value6=e&value7=f" + them);
+        }
+        JSONArray listings = ((JSONObject) data("order/orderList?status=OFFERED&pageSize=1000" + them)).getJSONArray("datas");
+        for (int i = 0; i < 1000; i++) {
+            data("goods/offer?price=100&goods_id=" + listings.getJSONObject(i).getString("id") + me);
+        }
+        JSONArray bids = ((JSONObject) data("order/userOfferList?pageSize=1000" + me)).getJSONArray("datas");
+        for (int i = 0; i < 1000; i++) {
+            data("goods/selectOffer?id=" + bids.getJSONObject(i).getString("id") + them);
+            assertTrue(PaymentHooks.completePayment(server, bids.getJSONObject(i).getString("order_id")));
+        }
+        TestUsers.login("13800000001");
+        FragmentActivity menu = Robolectric.buildActivity(MyReceiveOrderMenuActivity.class).setup().get();
+        for (int index = 1; index <= 2; index++) {
+            ListView list = tab(menu, index);
+            waitFor("the first page", () -> count(list) == 1000);
+            pull((PullToRefreshListView) menu.getSupportFragmentManager().getFragments().get(index).getView()
+                    .findViewById(R.id.base_lv), false);
+            waitFor("the next page", () -> count(list) > 1000);
+            assertEquals(1000 + index, count(list)); // and the user's own 1 won, 2 finished
+            for (int i = 0; index == 1 && i < 1000; i++) { // the publisher finishes the new ones
+                data("order/orderFinish?id=" + bids.getJSONObject(i).getString("order_id") + them);
+            }
+        }
     }
 
     // ---- helpers
@@ -248,11 +289,29 @@ public class OrdersTest extends AppTestBase {
         return out;
     }
 
-    /** A request to the stand-in as another client (another user's phone). */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    /**
+     * A request to the stand-in as another client (another user's phone). Each closes its connection: an answer on a
+     * kept one waits some 40 ms for the delayed acknowledgement of its headers.
+     */
     static String call(String path) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).build()).execute()) {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("Connection", "close").build();
+        try (Response r = CLIENT.newCall(request).execute()) {
             return r.body().string();
         }
+    }
+
+    /** The data of an answer, which must be a success. */
+    static Object data(String path) throws Exception {
+        JSONObject answer = new JSONObject(call(path));
+        assertEquals(answer.toString(), "000", answer.getString("code"));
+        return answer.get("data");
+    }
+
+    /** A new login of this user as another client; the token it gives (the user's earlier one no longer works). */
+    static String token(String mobile) throws Exception {
+        return ((JSONObject) data("user/login?mobile=" + mobile + "&password=123456")).getString("token");
     }
 
     static void confirm() {

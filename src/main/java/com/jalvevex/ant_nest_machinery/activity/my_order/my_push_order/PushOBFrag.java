@@ -247,9 +247,10 @@ public class PushOBFrag extends BaseFragment {
     }
 
     private void loadMore() {
-        // Only asks the server again while fewer rows are shown than the total it reported. The
-        // request reuses the current mPage and mSize.
+        // Only asks the server again while fewer rows are shown than the total it reported, for
+        // the page after the last one loaded.
         if (orderLvAdapter.getCount() < mTotalRecord) {
+            mPage++;
             mIsRefresh = false;
 
             getPushOrderListApi(mUser.getmId(), mUser.getmToken(), "PAYED", mPage, mSize);
@@ -313,7 +314,7 @@ public class PushOBFrag extends BaseFragment {
     }
 
     /**
-     * EventBus calls this on the main thread. Both actions act only while this page is visible.
+     * EventBus calls this on the main thread. Each action acts only while this page is visible.
      */
     public void onEventMainThread(EventBean event) {
 
@@ -324,6 +325,9 @@ public class PushOBFrag extends BaseFragment {
         }
         if(event.getAction().equals("CONFIRM_ORDER_CANCEL")&&isVisible){
             getOrderCacelApi(mUser.getmId(), mUser.getmToken(),m_id);
+        }
+        if(event.getAction().equals("CONFIRM_ORDER_RECEIVE_REFUSE")&&isVisible){
+            getReceiveOrderResufeApi(mUser.getmId(), mUser.getmToken(),m_id);
         }
 
     }

@@ -198,6 +198,7 @@ public class PushOCFrag extends BaseFragment {
         // last response. mTotalRecord starts at 0, so before any response this always shows the
         // no-more-data toast.
         if (orderLvAdapter.getCount() < mTotalRecord) {
+            mPage++;
             mIsRefresh = false;
             getPushOrderListApi(mUser.getmId(), mUser.getmToken(), "FINISHED", mPage, mSize);
         } else {

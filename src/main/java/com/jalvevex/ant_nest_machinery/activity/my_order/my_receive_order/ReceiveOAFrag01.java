@@ -205,6 +205,7 @@ public class ReceiveOAFrag01 extends BaseFragment {
         // Requests more only while the adapter holds fewer rows than the server's total. Otherwise
         // the pull-up indicator is stopped after 200 ms.
         if ( orderLvAdapter.getCount() < mTotalRecord) {
+            mPage++;
             mIsRefresh = false;
             getReceiveOrderListApi(mUser.getmId(), mUser.getmToken(),
                     "PAYED", "已报价" , mPage, mSize);

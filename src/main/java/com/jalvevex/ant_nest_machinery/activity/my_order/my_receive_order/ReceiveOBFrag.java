@@ -233,6 +233,7 @@ public class ReceiveOBFrag extends BaseFragment {
         // When there is nothing more to fetch, no request is sent, so getResult will not stop the
         // spinner. It is stopped here after 200 ms instead.
         if (orderLvAdapter.getCount() < mTotalRecord) {
+            mPage++;
             mIsRefresh = false;
             getReceiveOrderListApi(mUser.getmId(), mUser.getmToken(), "PAYED", "已接单", mPage, mSize);
         } else {

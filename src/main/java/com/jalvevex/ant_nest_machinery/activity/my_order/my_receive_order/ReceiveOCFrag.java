@@ -185,6 +185,7 @@ public class ReceiveOCFrag extends BaseFragment{
         // A request is made only while the adapter holds fewer items than the server reported.
         // Otherwise the pull indicator is closed after 200 ms.
         if (orderLvAdapter.getCount() < mTotalRecord) {
+            mPage++;
             mIsRefresh = false;
             getReceiveOrderListApi(mUser.getmId(), mUser.getmToken(),"FINISHED", "已完成", mPage, mSize);
 
