@@ -321,8 +321,9 @@ public class PushOrderDetailActivity extends BaseActivity {
                 
                 if (bean != null) {
                     updataView(bean.getData());
-                    // An empty offer list shows the tip; otherwise offers are appended to the
-                    // adapter, not replacing earlier ones.
+                    // This answer's offers replace the ones shown (the goods-only reload after
+                    // an evaluation answers them again); an empty offer list shows the tip.
+                    OrderDetailOfferLvAdapter.clearAll();
                     if (bean.getData().getOffer_list().size()==0){
                         logistics_tip_tv.setVisibility(View.VISIBLE);
                     }else {
