@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.bill_center.BillDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.MyPushOrderMenuActivity;
@@ -33,9 +36,11 @@ import stubserver.PaymentHooks;
 
 import static com.jalvevex.ant_nest_machinery.OrdersTest.button;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.count;
+import static com.jalvevex.ant_nest_machinery.OrdersTest.data;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.statuses;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.tab;
 import static com.jalvevex.ant_nest_machinery.OrdersTest.text;
+import static com.jalvevex.ant_nest_machinery.OrdersTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -116,6 +121,21 @@ public class OffersTest extends AppTestBase {
         shadowOf(menu).receiveResult(openSelect, Activity.RESULT_OK, null);
         ListView all = tab(menu, 0);
         waitFor("the paid order", () -> statuses(all).get(0).equals("已付款"));
+    }
+
+    /** Pulling down reloads the bidders: once both withdrew their bids, none is left to choose. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withdrawnBiddersLeaveTheList() throws Exception {
+        openBidders();
+        data("order/cancelOffer?id=511&lt-id=3&lt-token=" + token("13800000003"));
+        data("order/cancelOffer?id=512&lt-id=4&lt-token=" + token("13800000004"));
+        PullToRefreshScrollView ptr = select.findViewById(R.id.index_pull_refresh_scrollview);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ScrollView>) f.get(ptr)).onPullDownToRefresh(ptr);
+        waitFor("no bidders", () -> "暂时没有报价人".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, bidders.getAdapter().getCount());
     }
 
     /** A user's reviews (as a bidder's picture opens them): ten a page, more on pulling up, a picture opens big. */

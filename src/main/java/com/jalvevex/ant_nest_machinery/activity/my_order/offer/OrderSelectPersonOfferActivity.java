@@ -277,9 +277,10 @@ public class OrderSelectPersonOfferActivity extends BaseActivity {
                     OrderSelectPersonBean mMessageBean = gson.fromJson(replacedResult, OrderSelectPersonBean.class);
                     if (mMessageBean != null) {
                         mTotalRecord = mMessageBean.getData().size();
-                        // An empty result shows a toast and returns, so the rows already shown
-                        // stay in place.
+                        // An empty result empties the list (a reload after the last bid was
+                        // withdrawn), shows a toast and returns.
                         if (mTotalRecord == 0){
+                            mCompanySelectModelGoodsLvAdapter.clearAll();
                             ToastUtil.DisplayToast(this,"暂时没有报价人");
                             return;
                         }
