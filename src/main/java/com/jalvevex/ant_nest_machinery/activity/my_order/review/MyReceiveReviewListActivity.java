@@ -192,6 +192,7 @@ public class MyReceiveReviewListActivity extends BaseActivity {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
             } catch (Exception e) {
+                ToastUtil.DisplayToast(this, "返回内容异常!");
                 e.printStackTrace();
             }
 
