@@ -161,8 +161,13 @@ final class PartsOrderApi {
         r.st.reviews.add(v);
     }
 
-    /** An order row in OrderAllSingleBean's shape; the detail adds its own fields. */
+    /**
+     * An order row in OrderAllSingleBean's shape; the detail adds its own fields. A refund application shows as
+     * refund_apply when it returns the goods (退货退款), else as cancel_apply.
+     */
     private static JsonObject row(Store st, JsonObject o) {
+        JsonObject refund = o.getAsJsonObject("refund");
+        boolean back = s(refund, "type").equals("退货退款");
         JsonArray items = new JsonArray();
         for (JsonObject x : goods(o)) {
             JsonObject g = Store.find(st.goods, s(x, "goods_id"));
@@ -173,7 +178,9 @@ final class PartsOrderApi {
         return obj("id", o.get("id"), "status", TEXT.get(s(o, "status")), "review_status", s(o, "review_status"),
                 "refund_status", s(o, "refund_status"), "total_money", s(o, "total_money"), "pay_code", s(o, "pay_code"),
                 "code", "YC" + s(o, "create_time").replaceAll("\\D", "").substring(0, 8) + String.format("%05d", Store.i(o, "id")),
-                "create_time", s(o, "create_time"), "goods_info", items);
+                "create_time", s(o, "create_time"), "goods_info", items,
+                "cancel_apply", obj("status", back ? "" : s(o, "refund_status"), "refuse_reason", ""),
+                "refund_apply", obj("status", back ? s(o, "refund_status") : "", "type", s(refund, "type"), "refuse_reason", ""));
     }
 
     /** cart/buyNow: one goods in the chosen spec and count to the chosen address, awaiting payment. */

@@ -21,7 +21,10 @@ import com.jalvevex.ant_nest_machinery.activity.news.CompanyInfoDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.search.SearchGoodsActivity;
 import com.jalvevex.ant_nest_machinery.activity.tools.HtmlAppGroupBuyActivity;
 import com.jalvevex.ant_nest_machinery.activity.tools.HtmlSecondKillActivity;
+import com.jalvevex.ant_nest_machinery.adpter.GoodsListShopCategoryAdapter;
+import com.jalvevex.ant_nest_machinery.adpter.GoodsSalesRvAdapter;
 import com.jalvevex.ant_nest_machinery.bean.GoodsCategoryBean;
+import com.jalvevex.ant_nest_machinery.bean.GoodsSalesBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
@@ -29,7 +32,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +121,15 @@ public class HomeScreensTest extends AppTestBase {
         Intent detail = shadowOf(fresh).getNextStartedActivity();
         assertEquals(HtmlGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("181", detail.getStringExtra(Constant.CONFIG_INTENT_ID));
+        // An insert goes where it is announced, here and in the sales list built the same way.
+        GoodsListShopCategoryAdapter cells = (GoodsListShopCategoryAdapter) list.getAdapter();
+        GoodsCategoryBean.DataEntity.DatasEntity last = cells.getCurBean(11);
+        cells.insert(last, 0);
+        assertSame(last, cells.getCurBean(0));
+        GoodsSalesRvAdapter sales = new GoodsSalesRvAdapter(fresh, new ArrayList<>(List.of(new GoodsSalesBean.DataEntity.DatasEntity())));
+        GoodsSalesBean.DataEntity.DatasEntity top = new GoodsSalesBean.DataEntity.DatasEntity();
+        sales.insert(top, 0);
+        assertSame(top, sales.getCurBean(0));
 
         NewGoodsListActivity recommended = open(child(R.id.index_hot_goods_lv, 3), NewGoodsListActivity.class);
         assertEquals("新品推荐", text(recommended, R.id.top_title_tv));

@@ -15,6 +15,9 @@ import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.MyPushOrd
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_receive_order.MyReceiveOrderMenuActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.offer.OrderSelectPersonOfferActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.review.MyReceiveReviewListActivity;
+import com.jalvevex.ant_nest_machinery.adpter.OrderReviewsShopRvAdapter;
+import com.jalvevex.ant_nest_machinery.adpter.OrderSelectPersonOfferLvAdapter;
+import com.jalvevex.ant_nest_machinery.bean.OrderUserReviewListBean;
 import com.jalvevex.ant_nest_machinery.bizz.paymanage.PayImplFactory;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 import com.jalvevex.ant_nest_machinery.selfview.photepicker.PhotoPagerActivity;
@@ -39,6 +42,7 @@ import static com.jalvevex.ant_nest_machinery.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +159,20 @@ public class OffersTest extends AppTestBase {
             BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, bill).setup().get();
             assertEquals(row == 0 ? "13800000003" : "13800000004", text(detail, R.id.bill_detail_tv));
         }
+        OrderReviewsShopRvAdapter rows = (OrderReviewsShopRvAdapter) list.getAdapter(); // an insert goes where it is announced
+        OrderUserReviewListBean.DataBean.DatasBean last = rows.getCurBean(9);
+        rows.insert(last, 0);
+        assertSame(last, rows.getCurBean(0));
+    }
+
+    /** A bidder taken off the list takes its selection with it. */
+    @Test
+    public void aRemovedBidderTakesItsSelectionWithIt() {
+        openBidders();
+        OrderSelectPersonOfferLvAdapter rows = (OrderSelectPersonOfferLvAdapter) bidders.getAdapter();
+        rows.selectAll();
+        rows.removeItem(0);
+        assertEquals("[1]", rows.getSelectList().toString());
     }
 
 

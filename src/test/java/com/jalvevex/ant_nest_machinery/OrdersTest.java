@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
 import com.jalvevex.ant_nest_machinery.activity.my_order.OrderEvaActivity;
@@ -22,6 +23,8 @@ import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.PushOrder
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_receive_order.MyReceiveOrderMenuActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.offer.OrderSelectPersonOfferActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.review.MyReceiveReviewListActivity;
+import com.jalvevex.ant_nest_machinery.adpter.OrderReceiveUserOfferLvAdapter;
+import com.jalvevex.ant_nest_machinery.bean.OrderReceiveUserOfferBean;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 
 import org.json.JSONObject;
@@ -113,6 +116,19 @@ public class OrdersTest extends AppTestBase {
         ListView done = tab(receive, 2);
         waitFor("the finished orders", () -> count(done) == 2);
         assertEquals("[去评价][已评价]", buttons(done, 0).toString() + buttons(done, 1));
+    }
+
+    /** 我的接单's rows bound one after another into the same row view: a closed order shows its own button only. */
+    @Test
+    public void aRecycledReceiveRowShowsOnlyItsOwnButtons() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderReceiveUserOfferLvAdapter orders = new OrderReceiveUserOfferLvAdapter(screen, new Gson().fromJson(
+                "{\"datas\":[{\"status\":\"已接单\",\"goods_info\":{}},{\"status\":\"已关闭\",\"goods_info\":{}}]}",
+                OrderReceiveUserOfferBean.DataBean.class).getDatas());
+        View row = orders.getView(0, null, null);
+        assertEquals("[拒绝, 完成]", buttons(row).toString());
+        orders.getView(1, row, null);
+        assertEquals("[删除]", buttons(row).toString());
     }
 
     /**
@@ -237,7 +253,10 @@ public class OrdersTest extends AppTestBase {
 
     /** The texts of the visible buttons of a row. */
     static List<String> buttons(ListView list, int position) {
-        View row = row(list, position);
+        return buttons(row(list, position));
+    }
+
+    static List<String> buttons(View row) {
         List<String> out = new ArrayList<>();
         for (int id : new int[]{R.id.item_btn1_tv, R.id.item_btn2_tv, R.id.item_btn3_tv, R.id.item_btn4_tv}) {
             TextView b = row.findViewById(id);

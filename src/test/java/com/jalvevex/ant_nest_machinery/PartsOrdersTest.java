@@ -2,6 +2,7 @@ package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.ant_nest_machinery.activity.address.MyAddressActivity;
 import com.jalvevex.ant_nest_machinery.activity.base.Constant;
@@ -27,6 +29,11 @@ import com.jalvevex.ant_nest_machinery.activity.my_order.OrderRefundApplyActivit
 import com.jalvevex.ant_nest_machinery.activity.mine.MyVoucherActivity;
 import com.jalvevex.ant_nest_machinery.activity.my_order.my_push_order.PushOrderDetailActivity;
 import com.jalvevex.ant_nest_machinery.activity.order.OrderImmediateActivity;
+import com.jalvevex.ant_nest_machinery.adpter.OrderLvAdapter;
+import com.jalvevex.ant_nest_machinery.adpter.OrderShopsLvAdapter;
+import com.jalvevex.ant_nest_machinery.bean.OrderAllSingleBean;
+import com.jalvevex.ant_nest_machinery.bean.ShopBean;
+import com.jalvevex.ant_nest_machinery.bean.ShopCartBean;
 import com.jalvevex.ant_nest_machinery.bean.User;
 import com.jalvevex.ant_nest_machinery.pay.PaymentActivity;
 import com.jalvevex.ant_nest_machinery.util.SharePreferenceUtils;
@@ -148,6 +155,27 @@ public class PartsOrdersTest extends AppTestBase {
         ListView vouchers = ((PullToRefreshListView) left.findViewById(R.id.base_lv)).getRefreshableView();
         waitFor("the vouchers", () -> count(vouchers) == 1);
         assertEquals("新人专享券", text(adapter(vouchers).getView(0, null, vouchers), R.id.item_title_tv));
+    }
+
+    /**
+     * A second shop added to the confirmation (as a cart of several shops would): the first shop keeps its remark, and
+     * its row view, recycled for the second shop, shows that shop's empty remark and no voucher; typing there writes
+     * the second shop's remark only.
+     */
+    @Test
+    public void aRecycledShopRowShowsAndTakesItsOwnRemark() {
+        TestUsers.login("13800000001");
+        OrderImmediateActivity order = confirmation(1);
+        chooseVoucher(order, 0);
+        OrderShopsLvAdapter shops = (OrderShopsLvAdapter) ((ListView) order.findViewById(R.id.order_shops_lv)).getAdapter();
+        View row = shops.getView(0, null, null);
+        ((EditText) row.findViewById(R.id.item_remark_et)).setText("上午送到");
+        shops.addAll(List.of(new ShopBean.DataEntity.DatasEntity("二店")), List.of(List.<ShopCartBean.DataEntity.DatasEntity>of()));
+        shops.getView(1, row, null);
+        assertEquals("请选择", text(row, R.id.item_select_tv));
+        assertEquals("", text(row, R.id.item_remark_et));
+        ((EditText) row.findViewById(R.id.item_remark_et)).setText("下午送到");
+        assertEquals("[上午送到, 下午送到]", shops.getRemarkList().toString());
     }
 
     /** The goods detail's 立即购买 on 柴油滤清器 (规格 标准, spec 单支), with this count. */
@@ -361,9 +389,16 @@ public class PartsOrdersTest extends AppTestBase {
         waitFor("the refund", refund::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("订单状态：待发货（申请退款中）", detail("952").split("\n")[0]);
+        Object before = adapter(paid).getItem(0);
+        shadowOf(menu).receiveResult(refundOpen, shadowOf(refund).getResultCode(), null);
+        waitFor("the reload", () -> count(paid) == 1 && adapter(paid).getItem(0) != before);
+        View applied = adapter(paid).getView(0, null, paid); // 申请退款 again is not offered
+        assertEquals("[申请退款][申请退款中]", shown(applied));
 
         ListView toReview = tab(menu, 4);
         waitFor("the order to review", () -> count(toReview) == 1);
+        adapter(toReview).getView(0, applied, toReview); // the same row view, recycled
+        assertEquals("[申请售后][去评价]", shown(applied));
         button(toReview, 0, R.id.item_btn1_tv).performClick();
         OrderAfterSaleActivity afterSale = Robolectric.buildActivity(OrderAfterSaleActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -374,6 +409,22 @@ public class PartsOrdersTest extends AppTestBase {
         afterSale.findViewById(R.id.apply_submit_btn).performClick();
         waitFor("the after-sale", afterSale::isFinishing);
         assertEquals("订单状态：已完成（售后处理中）", detail("954").split("\n")[0]);
+    }
+
+    /** Orders bound one after another into the same row view show their own buttons only. */
+    @Test
+    public void aRecycledOrderRowShowsOnlyItsOwnButtons() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String none = ",\"goods_info\":[],\"cancel_apply\":{\"status\":\"\"},\"refund_apply\":{\"status\":\"\"}}";
+        OrderLvAdapter orders = new OrderLvAdapter(screen, new Gson().fromJson("{\"datas\":[{\"status\":\"已完成\",\"review_status\":\"已评价\""
+                + none + ",{\"status\":\"已评价\"" + none + ",{\"status\":\"已关闭\"" + none + "]}", OrderAllSingleBean.DataEntity.class).getDatas());
+        View row = orders.getView(0, null, null);
+        assertEquals("[申请售后][删除][已评价]", shown(row));
+        orders.getView(1, row, null);
+        assertEquals("[申请售后][已评价][删除]", shown(row));
+        assertEquals(screen.getColor(R.color.main_bg), ((ColorDrawable) row.findViewById(R.id.item_btn4_tv).getBackground()).getColor());
+        orders.getView(2, row, null);
+        assertEquals("", shown(row));
     }
 
     /** 账单详情, which no user reaches: the header with its title and back, and the handed text. */
@@ -388,6 +439,18 @@ public class PartsOrdersTest extends AppTestBase {
     }
 
     // ---- helpers
+
+    /** An order row's visible buttons, then its refund line when shown. */
+    private static String shown(View row) {
+        StringBuilder out = new StringBuilder();
+        for (int id : new int[]{R.id.item_btn1_tv, R.id.item_btn2_tv, R.id.item_btn3_tv, R.id.item_btn4_tv, R.id.item_order_refuse_reson_tv}) {
+            TextView v = row.findViewById(id);
+            if (v.getVisibility() == View.VISIBLE) {
+                out.append('[').append(v.getText()).append(']');
+            }
+        }
+        return out.toString();
+    }
 
     /** The order as its detail screen shows it. */
     private static String detail(String id) {

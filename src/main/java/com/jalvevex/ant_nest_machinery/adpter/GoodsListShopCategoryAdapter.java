@@ -57,7 +57,7 @@ public class GoodsListShopCategoryAdapter extends RecyclerView.Adapter<GoodsList
      * 单条插入
      */
     public void insert(GoodsCategoryBean.DataEntity.DatasEntity addListData, int pos) {
-        listData.add(addListData);
+        listData.add(pos, addListData);
         notifyItemInserted(pos);
     }
 

@@ -41,7 +41,7 @@ public class GoodsSalesRvAdapter extends RecyclerView.Adapter<GoodsSalesRvAdapte
      */
     public void insert(GoodsSalesBean.DataEntity.DatasEntity addListData, int pos) {
         isAdd = true;
-        listData.add(addListData);
+        listData.add(pos, addListData);
         notifyItemInserted(pos);
     }
 

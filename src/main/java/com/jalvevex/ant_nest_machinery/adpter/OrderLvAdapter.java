@@ -162,8 +162,8 @@ public class OrderLvAdapter extends BaseAdapter {
         viewHolder.item_order_goods_number_tv.setText(mContext.getString(R.string.mine_order_all)+ number+"件商品"); // 商品数量
         viewHolder.item_order_goods_price_tv.setText(listData.get(position).getTotal_money()); // 合计价格
                viewHolder.item_order_forbidlv.setAdapter(orderGoodsSingleLvAdapter);
-        // Only statuses 0, 1, 2, 4, 5 and 6 set the buttons; 3 and 7 fall to default and change
-        // nothing on this row.
+        // Each status sets every button it shows, so a recycled row keeps none of the previous
+        // order's; 3 and 7 fall to default, which hides them all.
         switch (status){
             case 0:  // 待付款
                 viewHolder.item_btn1_tv.setVisibility(View.INVISIBLE);
@@ -200,6 +200,8 @@ public class OrderLvAdapter extends BaseAdapter {
                 viewHolder.item_btn2_tv.setVisibility(View.INVISIBLE);
                 viewHolder.item_btn3_tv.setVisibility(View.VISIBLE);
                 viewHolder.item_btn4_tv.setVisibility(View.VISIBLE);
+                viewHolder.item_btn1_tv.setBackgroundResource(R.color.main_bg);
+                viewHolder.item_btn4_tv.setBackgroundResource(R.color.main_bg);
                 viewHolder.item_btn1_tv.setText("申请售后");
                 viewHolder.item_btn2_tv.setText("退货/退款");
                 viewHolder.item_btn3_tv.setBackgroundResource(R.color.text_font_gray);
@@ -241,12 +243,18 @@ public class OrderLvAdapter extends BaseAdapter {
                 viewHolder.item_btn4_tv.setText("删除");
                 break;
             default:
+                viewHolder.item_btn1_tv.setVisibility(View.INVISIBLE);
+                viewHolder.item_btn2_tv.setVisibility(View.INVISIBLE);
+                viewHolder.item_btn3_tv.setVisibility(View.INVISIBLE);
+                viewHolder.item_btn4_tv.setVisibility(View.INVISIBLE);
                 break;
         }
 
 
-       if (!"申请退款".equals("")&&!"已退款".equals("")&&!"拒绝退款".equals("")){
-            if ("申请退款".equals("")||"已退款".equals("")||"拒绝退款".equals("")){
+        // A refund or return application shows its state under the goods; with none the line is hidden.
+        viewHolder.item_order_refuse_reson_tv.setVisibility(View.GONE);
+       if (!"申请退款".equals(listData.get(position).getRefund_apply().getStatus())&&!"已退款".equals(listData.get(position).getRefund_apply().getStatus())&&!"拒绝退款".equals(listData.get(position).getRefund_apply().getStatus())){
+            if ("申请退款".equals(listData.get(position).getCancel_apply().getStatus())||"已退款".equals(listData.get(position).getCancel_apply().getStatus())||"拒绝退款".equals(listData.get(position).getCancel_apply().getStatus())){
              // 取消订单的退款申请 cancel_apply
             String status2  = listData.get(position).getCancel_apply().getStatus();
             if (!status2.isEmpty()){

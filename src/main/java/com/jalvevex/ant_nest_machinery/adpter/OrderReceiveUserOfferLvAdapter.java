@@ -209,7 +209,8 @@ public class OrderReceiveUserOfferLvAdapter extends BaseAdapter {
 				viewHolder.item_btn4_tv.setBackgroundResource(R.color.text_font_gray);
 				viewHolder.item_btn4_tv.setText("已评价");
 				break;
-			case 6:
+			case 3://已取消
+			case 4://已关闭
 				viewHolder.item_btn1_tv.setVisibility(View.INVISIBLE);
 				viewHolder.item_btn2_tv.setVisibility(View.INVISIBLE);
 				viewHolder.item_btn3_tv.setVisibility(View.INVISIBLE);

@@ -70,9 +70,8 @@ public class OrderReviewsShopRvAdapter extends RecyclerView.Adapter<OrderReviews
         // isAdd is set here but not read anywhere in this adapter.
         isAdd = true;
 
-        // The bean is always appended at the end of the list, whatever position is passed in; only
-        // the notification uses position.
-        listData.add(curBean);
+        // The bean goes in at position, where the notification says it went.
+        listData.add(position, curBean);
         notifyItemInserted(position);
     }
 
@@ -156,7 +155,7 @@ public class OrderReviewsShopRvAdapter extends RecyclerView.Adapter<OrderReviews
     public void onBindViewHolder(final MViewHolder holder, final int position) {
 
 
-        // The name is only written when it is non-null.
+        // A null name leaves the row's name empty.
         if (listData.get(position).getShopname() != null) {
             // Names of 11 or more characters are masked to their first 3 and last 4 characters,
             // e.g. "ABCDEFGHIJK" becomes "ABC**HIJK". Shorter names are shown as they are.
@@ -167,6 +166,8 @@ public class OrderReviewsShopRvAdapter extends RecyclerView.Adapter<OrderReviews
                 holder.item_name_tv.setText(listData.get(position).getShopname());
             }
 
+        } else {
+            holder.item_name_tv.setText("");
         }
         Glide.with(mContext).load(listData.get(position).getAvatar())
                 .thumbnail(0.3f).placeholder(R.drawable.def_photo).error(R.drawable.def_photo).into(holder.item_favorite_iv);

@@ -164,8 +164,9 @@ public class OrderSelectPersonOfferLvAdapter extends BaseAdapter {
      * @param position
      */
     public void removeItem(int position) {
-        // Only listData is shortened; selectList and countList keep their entries.
+        // The row's selection goes with it; countList never holds entries (see initCountList).
         listData.remove(position);
+        selectList.remove(position);
         notifyDataSetChanged();
     }
 

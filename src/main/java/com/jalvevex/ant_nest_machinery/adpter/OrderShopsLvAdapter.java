@@ -65,9 +65,11 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         this.listData.addAll(listData);
         this.infoData.addAll(infoData);
 
-        // Both lists are reset to one entry for each item of this batch only.
-        initSelect(listData);
-        initRemark(listData);
+        // The new shops get unselected, empty entries after those already there.
+        for (int i = 0; i < listData.size(); i++) {
+            selectList.add(0);
+            remarkList.add("");
+        }
         notifyDataSetChanged();
     }
 
@@ -119,6 +121,8 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     public void clearAll() {
         listData.clear();
         infoData.clear();
+        selectList.clear();
+        remarkList.clear();
         notifyDataSetChanged();
     }
 
@@ -179,8 +183,10 @@ public class OrderShopsLvAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        // Other rows show the layout's grey 请选择.
+        holder.item_select_tv.setText("请选择");
+        holder.item_select_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_gray));
         if (m_isSelectVoucher) { //当点击选择优惠券的时候回显对应的item显示
-            // Other rows keep whatever text their recycled view already had.
             if (m_voucherPosition == position) {
                 holder.item_select_tv.setText(m_voucherContent);
                 holder.item_select_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_black));
@@ -189,8 +195,11 @@ public class OrderShopsLvAdapter extends BaseAdapter {
 
         holder.item_shop_name_tv.setText(listData.get(position).getShopname());
         holder.item_goods_lv.setAdapter(shopsLvAdapter);
-        // A new watcher is added on every bind. Its position is fixed when it is created.
-        holder.item_remark_et.addTextChangedListener(new TextWatcher() {
+        // The row's watcher is replaced on every bind, after the box shows this shop's remark, so
+        // typing writes to this shop only.
+        holder.item_remark_et.removeTextChangedListener(holder.remarkWatcher);
+        holder.item_remark_et.setText(remarkList.get(position));
+        holder.item_remark_et.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
 
             private CharSequence charSequence; //监听前的文本
 
@@ -233,5 +242,6 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         //备注
         public EditText item_remark_et;
         public TextView item_select_tv;
+        public TextWatcher remarkWatcher;
     }
 }
