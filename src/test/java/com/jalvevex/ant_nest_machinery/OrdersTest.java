@@ -228,7 +228,7 @@ public class OrdersTest extends AppTestBase {
         PaymentHooks.setMember(server, "13800000001");
         String me = "&lt-id=1&lt-token=" + token("13800000001"), them = "&lt-id=4&lt-token=" + token("13800000004");
         for (int i = 0; i < 1000; i++) {
-            data("goods/release?category_id=9&city_id=1&value1=a&value2=b&value3=1&value4=c&value5=d&value6=e&value7=f" + them);
+            data("goods/release?category_id=9&city_id=1&value1=a&value2=b&value3=1&value4=13800000004&value5=d&value6=e&value7=f" + them);
         }
         JSONArray listings = ((JSONObject) data("order/orderList?status=OFFERED&pageSize=1000" + them)).getJSONArray("datas");
         for (int i = 0; i < 1000; i++) {
