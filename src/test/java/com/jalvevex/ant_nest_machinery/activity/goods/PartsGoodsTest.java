@@ -165,15 +165,8 @@ public class PartsGoodsTest extends AppTestBase {
     @Test
     public void addToCartTakesTheStockOfTheChoiceAndRefusesASoldOutOne() {
         TestUsers.login("13800000002");
-        GoodsDetailActivity2 a = openDetail("209"); // 24V sold out, 12V 30 in stock
-        click(a, R.id.goto_shopcar_tv);
-        View popup = popup();
-        choose(popup, R.id.attr_lv, 0, 1); // 光型: 泛光
-        choose(popup, R.id.speces_lv, 0, 0); // 24V
-        waitFor("the sold-out stock", () -> "0".equals(text(popup, R.id.attr_count_tv)));
-        assertTrue(text(popup, R.id.attr_stock_tv).contains("0"));
-        popup.findViewById(R.id.attr_confirm_btn).performClick();
-        assertEquals("抱歉,此组合商品已售罄!请重新商品属性", ShadowToast.getTextOfLatestToast());
+        GoodsDetailActivity2 a = openDetail("209");
+        View popup = refusedSoldOutChoice(a, R.id.goto_shopcar_tv);
 
         choose(popup, R.id.speces_lv, 0, 1); // 12V
         waitFor("the stock of 12V", () -> "1".equals(text(popup, R.id.attr_count_tv)));
@@ -229,14 +222,8 @@ public class PartsGoodsTest extends AppTestBase {
     @Test
     public void buyNowRefusesASoldOutChoice() {
         TestUsers.login("13800000002");
-        GoodsDetailActivity2 a = openDetail("209"); // 24V sold out, 12V 30 in stock
-        click(a, R.id.goto_buy_now_tv);
-        View popup = popup();
-        choose(popup, R.id.attr_lv, 0, 1); // 光型: 泛光
-        choose(popup, R.id.speces_lv, 0, 0); // 24V
-        waitFor("the sold-out stock", () -> "0".equals(text(popup, R.id.attr_count_tv)));
-        popup.findViewById(R.id.attr_confirm_btn).performClick();
-        assertEquals("抱歉,此组合商品已售罄!请重新商品属性", ShadowToast.getTextOfLatestToast());
+        GoodsDetailActivity2 a = openDetail("209");
+        View popup = refusedSoldOutChoice(a, R.id.goto_buy_now_tv);
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         choose(popup, R.id.speces_lv, 0, 1); // 12V
@@ -279,6 +266,19 @@ public class PartsGoodsTest extends AppTestBase {
     }
 
     /** Clicks a Butter Knife bound view; its debouncing needs the main looper to run between clicks. */
+    /** Goods 209 (24V sold out, 12V 30 in stock): the popup of the button, whose confirm refused 泛光 24V. */
+    private static View refusedSoldOutChoice(GoodsDetailActivity2 a, int button) {
+        click(a, button);
+        View popup = popup();
+        choose(popup, R.id.attr_lv, 0, 1); // 光型: 泛光
+        choose(popup, R.id.speces_lv, 0, 0); // 24V
+        waitFor("the sold-out stock", () -> "0".equals(text(popup, R.id.attr_count_tv)));
+        assertTrue(text(popup, R.id.attr_stock_tv).contains("0"));
+        popup.findViewById(R.id.attr_confirm_btn).performClick();
+        assertEquals("抱歉,此组合商品已售罄!请重新商品属性", ShadowToast.getTextOfLatestToast());
+        return popup;
+    }
+
     private static void click(GoodsDetailActivity2 a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
