@@ -107,12 +107,16 @@ final class OrderApi {
         });
         routes.put("order/userReviewList", r -> { // the reviews of a user, or with goods_id those of one goods
             r.optUser();
-            String goodsId = r.get("goods_id");
-            JsonObject target = goodsId.isEmpty() ? Store.find(r.st.users, r.need("user_id", "缺少用户")) : null;
-            if (goodsId.isEmpty() && target == null) throw Fail.of("用户不存在");
+            String field = "goods_id", id = r.get("goods_id");
+            if (id.isEmpty()) {
+                JsonObject target = Store.find(r.st.users, r.need("user_id", "缺少用户"));
+                if (target == null) throw Fail.of("用户不存在");
+                field = "target_id";
+                id = s(target, "id");
+            }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : newest(r.st.reviews)) {
-                if (!(goodsId.isEmpty() ? s(v, "target_id").equals(s(target, "id")) : s(v, "goods_id").equals(goodsId))) continue;
+                if (!s(v, field).equals(id)) continue;
                 JsonObject from = Store.find(r.st.users, s(v, "user_id"));
                 rows.add(obj("id", v.get("id"), "shopname", s(from, "nickname"), "avatar", r.st.url(s(from, "avatar")),
                         "mobile", s(from, "mobile"), "mark", v.get("mark"), "content", s(v, "content"),
