@@ -94,10 +94,8 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
     public void showProcessDialog() {
         if (loadDialog == null) {
             loadDialog = DialogUtil.loadingDialog(getActivity());
-            loadDialog.show();
-        } else {
-            loadDialog.show();
         }
+        loadDialog.show();
     }
 
     /**
