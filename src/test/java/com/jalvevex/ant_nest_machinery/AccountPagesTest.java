@@ -2,6 +2,7 @@ package com.jalvevex.ant_nest_machinery;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -105,7 +107,7 @@ public class AccountPagesTest extends AppTestBase {
     /**
      * Requests no screen sends yet reach their endpoints with their values: a bank-card withdrawal, a region change, the
      * reviews of one goods; an upload the stand-in refuses (an empty picture) or a picture that can't be read ends the
-     * batch as failed.
+     * batch as failed, and the next batch still waits for all its own pictures.
      */
     @Test
     public void requestsNoScreenSendsYetReachTheirEndpoints() throws Exception {
@@ -131,8 +133,18 @@ public class AccountPagesTest extends AppTestBase {
         AppClient.getInstance().fileUpload("", "", empty, app, (bean, type) -> ends.add(type), new ImgBean(new ArrayList<>()), 1, "order_review");
         waitFor("the refused upload", () -> ends.equals(Collections.singletonList(404)));
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, a file that is no picture decodes to nothing
-        AppClient.getInstance().uploadImgs("", "", Collections.singletonList(empty.getPath()), "order_review", app, (bean, type) -> ends.add(type));
+        File picture = File.createTempFile("pick", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppClient.getInstance().uploadImgs("", "", Arrays.asList(empty.getPath(), picture.getPath()), "order_review", app, (bean, type) -> ends.add(type));
         waitFor("the unreadable picture", () -> ends.equals(Arrays.asList(404, 404)));
+        // the next batch, as when publishing again, ends only once all its own pictures are up
+        List<ImgBean> done = new ArrayList<>();
+        AppClient.getInstance().uploadImgs("", "", Arrays.asList(picture.getPath(), picture.getPath()), "order_review", app, (bean, type) -> done.add(bean));
+        waitFor("the next batch", () -> !done.isEmpty());
+        assertEquals(2, done.get(0).getData().size());
     }
 
     /** Typing a mobile number shows that user; the button follows and unfollows, and the row flips. */
