@@ -46,12 +46,7 @@ public class PartsGoodsTest extends AppTestBase {
 
     @Test
     public void partsListFromHomePagesAndOpensTheDetail() throws Exception {
-        TestUsers.login("13800000001");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView grid = home.findViewById(R.id.index_goods_category_gv);
-        waitFor("the home categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 4);
-        grid.getAdapter().getView(4, null, grid).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = partsListTapOnHome();
         assertEquals(WashCarActivity.class.getName(), open.getComponent().getClassName());
 
         WashCarActivity list = Robolectric.buildActivity(WashCarActivity.class, open).setup().get();
@@ -78,14 +73,10 @@ public class PartsGoodsTest extends AppTestBase {
     /** With no fix of its own, the parts list pages with the coordinates it started from (the home tab's last fix). */
     @Test
     public void partsListPagesWithoutALocationFix() throws Exception {
-        TestUsers.login("13800000001");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView grid = home.findViewById(R.id.index_goods_category_gv);
-        waitFor("the home categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 4);
-        grid.getAdapter().getView(4, null, grid).performClick();
+        Intent open = partsListTapOnHome();
         System.setProperty("baidu.location", "none");
         try {
-            WashCarActivity list = Robolectric.buildActivity(WashCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            WashCarActivity list = Robolectric.buildActivity(WashCarActivity.class, open).setup().get();
             PullToRefreshListView ptr = list.findViewById(R.id.base_lv);
             ListAdapter rows = ((HeaderViewListAdapter) ptr.getRefreshableView().getAdapter()).getWrappedAdapter();
             waitFor("page 1", () -> rows.getCount() == 10);
@@ -316,5 +307,15 @@ public class PartsGoodsTest extends AppTestBase {
     private static String text(View root, int id) {
         TextView v = root.findViewById(id);
         return v == null ? "" : v.getText().toString();
+    }
+
+    /** Logs in, opens the home tab and taps its fifth category (配件商城); returns the intent that the tap starts. */
+    private static Intent partsListTapOnHome() {
+        TestUsers.login("13800000001");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = home.findViewById(R.id.index_goods_category_gv);
+        waitFor("the home categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 4);
+        grid.getAdapter().getView(4, null, grid).performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 }
