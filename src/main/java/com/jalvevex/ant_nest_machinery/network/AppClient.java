@@ -474,7 +474,7 @@ public class AppClient {
     public static void getBonusDetailList(String ltId, String ltToken, int pageNo, int size, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         String url = String.format(API_GET_BONUS_DETAIL_LIST, ltId, ltToken, pageNo, size);
-        getWithCheck(url, 289);
+        getWithOutCheck(url, 289);
     }
 
     /**
@@ -1724,7 +1724,7 @@ public class AppClient {
     public static void getIsCanBuy(String lt_id, String lt_token, String goods_id, String province, String city, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         String url = String.format(API_GETI_IS_CAN_BUY, lt_id, lt_token, goods_id, province, city);
-        getWithCheck(url, 259);
+        getWithOutCheck(url, 259);
     }
 
     /**
@@ -1833,7 +1833,7 @@ public class AppClient {
     public static void getGoodAttrInfo(String lt_id, String lt_token, String goods_id, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         String url = String.format(API_GET_GOOD_ATTR_INFO, lt_id, lt_token, goods_id);
-        getWithCheck(url, 267);
+        getWithOutCheck(url, 267);
     }
 
     public static void postAttrGetRestNum(String lt_id, String lt_token, String goods_id, String speces, GetResultCallBack resultCallback) {
@@ -2815,7 +2815,7 @@ public class AppClient {
     /**
      * GET请求，不校验返回码
      */
-    public static void getWithCheck(String url, final int type) {
+    public static void getWithOutCheck(String url, final int type) {
         LogsUtil.api("getWithOutCheck.url=" + url);
         final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.get().url(url).id(type).build().execute(new GetStringCallBack() {
