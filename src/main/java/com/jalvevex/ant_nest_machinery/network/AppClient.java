@@ -2108,43 +2108,43 @@ public class AppClient {
     /**
      * 申请提现
      */
-    public static void postWithDraw(String userName, String lt_token, String code, String payPassword, String money, String yanzhengcode, GetResultCallBack resultCallback) {
+    public static void postWithDraw(String lt_id, String lt_token, String money, String accountName, String account, String remark, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
-        params.put("lt-id", userName);
+        params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
-        params.put("money", code);
-        params.put("account_name", payPassword);
-        params.put("account", money);
-        params.put("remark", yanzhengcode);
+        params.put("money", money);
+        params.put("account_name", accountName);
+        params.put("account", account);
+        params.put("remark", remark);
         post(API_POST_WITHDRAW, params, 201);
     }
 
     /**
      * 提现到余额
      */
-    public static void postWithDrawYue(String userName, String lt_token, String code, String payPassword, String money, GetResultCallBack resultCallback) {
+    public static void postWithDrawYue(String lt_id, String lt_token, String money, String accountName, String account, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
-        params.put("lt-id", userName);
+        params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
-        params.put("money", code);
-        params.put("account_name", payPassword);
-        params.put("account", money);
+        params.put("money", money);
+        params.put("account_name", accountName);
+        params.put("account", account);
         post(API_POST_WITHDRAW_YUE, params, 201);
     }
 
     /**
      * 提现到银行卡
      */
-    public static void postWithDrawBank(String userName, String lt_token, String code, String payPassword, String money, String remark, GetResultCallBack resultCallback) {
+    public static void postWithDrawBank(String lt_id, String lt_token, String money, String accountName, String account, String remark, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
-        params.put("lt-id", userName);
+        params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
-        params.put("money", code);
-        params.put("account_name", payPassword);
-        params.put("account", money);
+        params.put("money", money);
+        params.put("account_name", accountName);
+        params.put("account", account);
         params.put("remark", remark);
         post(API_POST_WITHDRAW, params, 201);
     }
