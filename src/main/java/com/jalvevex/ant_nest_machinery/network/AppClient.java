@@ -3078,28 +3078,28 @@ public class AppClient {
     /**
      * 修改用户头像
      */
-    public static void postUploadAvator(String userName, String lt_token, String params, Context context, GetResultCallBack resultCallback) {
+    public static void postUploadAvator(String lt_id, String lt_token, String imagePath, Context context, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
-        File file = new File(params);
-        Log.i(TAG, "uploadPic.uid=" + userName + ",path=" + params + ",file=" + file);
+        File file = new File(imagePath);
+        Log.i(TAG, "uploadPic.uid=" + lt_id + ",path=" + imagePath + ",file=" + file);
 
         if (!file.exists()) {
             return;
         }
 
-        Map<String, String> paramss = new HashMap<String, String>();
-        paramss.put("lt-id", userName);
-        paramss.put("lt-token", lt_token);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("lt-id", lt_id);
+        params.put("lt-token", lt_token);
 
         String url;
         if (API_POST_AVATAR_INFO.endsWith("%s")) {
-            url = String.format(API_POST_AVATAR_INFO, userName, lt_token);
+            url = String.format(API_POST_AVATAR_INFO, lt_id, lt_token);
         } else {
             url = API_POST_AVATAR_INFO;
         }
         final GetResultCallBack cb = mCallback; // the screen that sent this request gets its answer
         OkHttpUtils.post().addFile("img", file.getName(), file).url(url)
-                .params(paramss)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
