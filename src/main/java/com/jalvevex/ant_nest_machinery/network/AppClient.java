@@ -835,13 +835,13 @@ public class AppClient {
     /**
      * 提交真实姓名与公司名称
      */
-    public static void postSuggestInfo(String lt_id, String lt_token, String Content, String Title, GetResultCallBack resultCallback) {
+    public static void postSuggestInfo(String lt_id, String lt_token, String realName, String companyName, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
-        params.put("real_name", Content);
-        params.put("company_name", Title);
+        params.put("real_name", realName);
+        params.put("company_name", companyName);
         post(API_POST_SUGGSEST, params, 201);
     }
 
