@@ -2512,9 +2512,9 @@ public class AppClient {
     /**
      * 发布商品
      */
-    public static void postReleaseGood(String lt_id, String lt_token, String shopId, String spuImg, String spuImgUrls, String itemImgUrls, String specialities,
-                                       String itemDetail, String featureLabels, String price, String marketPrice, String specialPrice, String madeLevels,
-                                       String namedLevels, String checkStatus, String category_id, List<StyleBean> styleBeanList, GetResultCallBack resultCallback) {
+    public static void postReleaseGood(String lt_id, String lt_token, String shopId, String spuImg, String spuImgUrls, String itemImgUrls, String title,
+                                       String itemDetail, String featureLabels, String price, String marketPrice, String specialPrice, String seckillCount,
+                                       String seckillBegin, String seckillEnd, String category_id, List<StyleBean> styleBeanList, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", lt_id);
@@ -2522,12 +2522,12 @@ public class AppClient {
         params.put("img", spuImg);
         params.put("images", spuImgUrls);
         params.put("introduce_images", itemImgUrls);
-        params.put("title", specialities);
+        params.put("title", title);
         if (!TextUtils.isEmpty(specialPrice)) {
             params.put("seckill_price", specialPrice);
-            params.put("seckill_count", madeLevels);
-            params.put("seckill_begin", namedLevels);
-            params.put("secikill_end", checkStatus);
+            params.put("seckill_count", seckillCount);
+            params.put("seckill_begin", seckillBegin);
+            params.put("secikill_end", seckillEnd);
         }
         params.put("category_id", category_id);
         JSONArray jsonArray = new JSONArray();
@@ -2556,7 +2556,7 @@ public class AppClient {
      */
     public static void postGoodModifyInfo(String lt_id, String lt_token, String goods_id, String thumbnail,
                                           String banner, String introUrls, String title, String title_img_url, String businessModel, String price, String old_price, String specialPrice,
-                                          String madeLevels, String namedLevels, String seckill_end, String category_one_id, List<StyleBean> styleBeanList, GetResultCallBack resultCallback) {
+                                          String seckill_count, String seckill_begin, String seckill_end, String category_one_id, List<StyleBean> styleBeanList, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", lt_id);
@@ -2573,8 +2573,8 @@ public class AppClient {
         params.put("market_price", old_price);
         if (!TextUtils.isEmpty(specialPrice)) {
             params.put("seckill_price", specialPrice);
-            params.put("seckill_count", madeLevels);
-            params.put("seckill_begin", namedLevels);
+            params.put("seckill_count", seckill_count);
+            params.put("seckill_begin", seckill_begin);
             params.put("secikill_end", seckill_end);
         }
         params.put("category_id", category_one_id);
