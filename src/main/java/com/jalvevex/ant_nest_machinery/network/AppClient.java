@@ -946,7 +946,7 @@ public class AppClient {
      * 新增或修改收货地址
      */
     public static void postModifyAddressInfo(String lt_id, String lt_token, String address_id, String cityId, String name, String mobile, String address,
-                                             String sLocationLng, String sLocation, String province, String city, String area, GetResultCallBack resultCallback) {
+                                             String lat, String lng, String province, String city, String area, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", lt_id);
@@ -955,8 +955,8 @@ public class AppClient {
         params.put("name", name);
         params.put("mobile", mobile);
         params.put("address", address);
-        params.put("lat", sLocationLng);
-        params.put("lng", sLocation);
+        params.put("lat", lat);
+        params.put("lng", lng);
         params.put("province", province);
         params.put("city", city);
         params.put("area", area);
@@ -1011,15 +1011,15 @@ public class AppClient {
     /**
      * 发表评论包含图片
      */
-    public static void postOrderEvaInfoWithPicture(String user_id, String lt_token, String mark, String id,
-                                                   String speces_id, String content, String pics, String speces, String type, GetResultCallBack resultCallback) {
+    public static void postOrderEvaInfoWithPicture(String user_id, String lt_token, String mark, String order_id,
+                                                   String goods_id, String content, String pics, String speces, String type, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", user_id);
         params.put("lt-token", lt_token);
         params.put("mark", mark);
-        params.put("order_id", id);
-        params.put("goods_id", speces_id);
+        params.put("order_id", order_id);
+        params.put("goods_id", goods_id);
         params.put("content", content);
         params.put("images", pics);
         if (!TextUtils.isEmpty(type)) {
@@ -2622,15 +2622,15 @@ public class AppClient {
     /**
      * 我的店铺商品列表
      */
-    public static void getShopGoodsList(String lt_id, String lt_token, String id, int pageNo, int size, String shop_id, GetResultCallBack resultCallback) {
+    public static void getShopGoodsList(String lt_id, String lt_token, String category_id, int pageNo, int size, String status, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
         params.put("pageNo", pageNo + "");
         params.put("size", size + "");
-        params.put("status", shop_id);
-        params.put("category_id", id);
+        params.put("status", status);
+        params.put("category_id", category_id);
         post(API_GET_SHOP_GOODS_LIST, params, 238);
     }
 
@@ -2696,14 +2696,14 @@ public class AppClient {
     /**
      * 店铺订单列表
      */
-    public static void getShopOrderList(String lt_id, String lt_token, int no, int size, String shop_id, GetResultCallBack resultCallback) {
+    public static void getShopOrderList(String lt_id, String lt_token, int no, int size, String status, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
         Map<String, String> params = new HashMap<>();
         params.put("lt-id", lt_id);
         params.put("lt-token", lt_token);
         params.put("pageNo", no + "");
         params.put("size", size + "");
-        params.put("status", shop_id);
+        params.put("status", status);
         post(API_GET_SHOP_ORDER_LIST, params, 243);
     }
 
