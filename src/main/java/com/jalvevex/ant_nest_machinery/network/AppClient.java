@@ -375,7 +375,6 @@ public class AppClient {
      */
     public static void getSystemUrl(String token, GetResultCallBack resultCallback) {
         mCallback = resultCallback;
-        HashMap<String, String> params = new HashMap<>();
         String url = String.format(API_POST_SYSTEM_URL);
         get(url, 308);
     }
