@@ -680,7 +680,6 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
             }
         });
 
-        Context finalMContext = mContext;
         sub_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -690,7 +689,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 if (sub_num > 1) {
                     sub_num--;
                 } else {
-                    ToastUtil.DisplayToast(finalMContext, "数量不能再减了哦~~");
+                    ToastUtil.DisplayToast(mContext, "数量不能再减了哦~~");
                 }
                 count_tv.setText(sub_num + "");
             }
@@ -704,7 +703,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 // The upper bound is the stock from the last lookup. Example: stock 5 and count 5
                 // give 6 > 5, so the toast shows and the count stays 5.
                 if (add_num > Constant.CURRENT_REST_NUM) {
-                    ToastUtil.DisplayToast(finalMContext, "数量超出范围啦~~");
+                    ToastUtil.DisplayToast(mContext, "数量超出范围啦~~");
                     return;
                 }
                 count_tv.setText(add_num + "");
@@ -716,7 +715,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 // A sold-out spec blocks the cart request. Otherwise the chosen quantity is sent;
                 // Constant.CURRENT_REST_NUM keeps the stock.
                 if (Constant.CURRENT_REST_NUM == 0) {
-                    ToastUtil.DisplayToast(finalMContext, "抱歉,此组合商品已售罄!请重新商品属性", 1);
+                    ToastUtil.DisplayToast(mContext, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                 } else {
                     List<LableBean> selectMap = adapter.getSelectProMap();
                     postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, count_tv.getText().toString(), curSelectSpeces, curSelectAttrs);
@@ -934,7 +933,6 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
             }
         });
 
-        Context finalMContext = mContext;
         sub_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -942,7 +940,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 if (sub_num > 1) {
                     sub_num--;
                 } else {
-                    ToastUtil.DisplayToast(finalMContext, "数量不能再减了哦~~");
+                    ToastUtil.DisplayToast(mContext, "数量不能再减了哦~~");
                 }
                 count_tv.setText(sub_num + "");
             }
@@ -954,7 +952,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 int add_num = Integer.parseInt(count_tv.getText().toString());
                 add_num++;
                 if (add_num > Constant.CURRENT_REST_NUM) {
-                    ToastUtil.DisplayToast(finalMContext, "数量超出范围啦~~");
+                    ToastUtil.DisplayToast(mContext, "数量超出范围啦~~");
                     return;
                 }
                 count_tv.setText(add_num + "");
@@ -966,7 +964,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 // A sold-out spec opens no order, as in the cart popup. Otherwise the chosen
                 // quantity is the item count for initData; Constant.CURRENT_REST_NUM keeps the stock.
                 if (Constant.CURRENT_REST_NUM == 0) {
-                    ToastUtil.DisplayToast(finalMContext, "抱歉,此组合商品已售罄!请重新商品属性", 1);
+                    ToastUtil.DisplayToast(mContext, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                     return;
                 }
                  lastSelect_to_buy= adapter.getSelectProMap();
