@@ -157,7 +157,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
      * Stays null until the detail response (235) is parsed. The favourite branches and both popups
      * read it.
      */
-    private GoodsListDetailBean getData = null;
+    private GoodsListDetailBean detailBean = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,9 +266,9 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
             bannerList.add(img_split[i]);
         }
         Constant.goodPhotos=bannerList;
-        // This uses the field getData rather than the parameter. Every caller passes
-        // getData.getData(), so both refer to the same object.
-        PreferenceUtil.putGoodsDetailDesPreference(this, Constant.CONFIG_PREFERENCE_GOODS_DES, getData.getData().getDescription());
+        // This uses the field detailBean rather than the parameter. Every caller passes
+        // detailBean.getData(), so both refer to the same object.
+        PreferenceUtil.putGoodsDetailDesPreference(this, Constant.CONFIG_PREFERENCE_GOODS_DES, detailBean.getData().getDescription());
 
         // The banner and tabs are built only after the data arrives. initFragment also records the
         // app bar position used by the scroll events.
@@ -277,7 +277,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
 
 
         // Subscribers receive the goods id only after the page is built.
-        EventBus.getDefault().post(new EventBean("EVENT_GET_GOODS_DETAIL", getData.getData().getId()+""));
+        EventBus.getDefault().post(new EventBean("EVENT_GET_GOODS_DETAIL", detailBean.getData().getId()+""));
     }
 
     /**
@@ -476,7 +476,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
     }
 
     //商品属性
-    private void showAttrSelectDialog(final Context mContext, final List<AttrSingleBean.DataEntity> list,final GoodsListDetailBean getData) {
+    private void showAttrSelectDialog(final Context mContext, final List<AttrSingleBean.DataEntity> list,final GoodsListDetailBean detailBean) {
         setBackgroundAlpha(0.7f);
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mLayoutInflater.inflate(R.layout.layout_select_good_attribute, null);
@@ -511,10 +511,10 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         ListView attr_lv = (ListView) view.findViewById(R.id.attr_lv);
         Button confirm_btn = (Button) view.findViewById(R.id.attr_confirm_btn);
 
-        String[] img_split =getData.getData().getImages().split(" ");
+        String[] img_split =detailBean.getData().getImages().split(" ");
 
         ImageLoader.getInstance().displayImage(img_split[0], pic_iv);
-        price_tv.setText("¥" + getData.getData().getPrice());
+        price_tv.setText("¥" + detailBean.getData().getPrice());
         stock_tv.setText(getString(R.string.goods_reset_number) + Constant.CURRENT_REST_NUM + getString(R.string.goods_piece));
 
         //商品属性
@@ -745,7 +745,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
     private List<GoodsListDetailBean.DataBean.GoodsSpecesInfoBean> mGoodsSpecesInfoBeen;
 
     List<LableBean> lastSelect_to_buy=new ArrayList<>();
-    private void showAttrSelectDialog2(final Context mContext, final List<AttrSingleBean.DataEntity> list,final GoodsListDetailBean getData) {
+    private void showAttrSelectDialog2(final Context mContext, final List<AttrSingleBean.DataEntity> list,final GoodsListDetailBean detailBean) {
         setBackgroundAlpha(0.7f);
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mLayoutInflater.inflate(R.layout.layout_select_good_attribute, null);
@@ -779,10 +779,10 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         ListView attr_lv = (ListView) view.findViewById(R.id.attr_lv);
         Button confirm_btn = (Button) view.findViewById(R.id.attr_confirm_btn);
 
-        String[] img_split =getData.getData().getImages().split(" ");
+        String[] img_split =detailBean.getData().getImages().split(" ");
 
         ImageLoader.getInstance().displayImage(img_split[0], pic_iv);
-        price_tv.setText("¥" + getData.getData().getPrice());
+        price_tv.setText("¥" + detailBean.getData().getPrice());
         stock_tv.setText(getString(R.string.goods_reset_number) + Constant.CURRENT_REST_NUM + getString(R.string.goods_piece));
 
         //商品属性
@@ -970,7 +970,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                  lastSelect_to_buy= adapter.getSelectProMap();
                 // goods_speces_price must parse as a number here. It holds the chosen spec's price
                 // once a spec is picked, and the goods price from updateView before that.
-                initData(GoodsDetailActivity2.this.getData.getData(),Integer.parseInt(count_tv.getText().toString()),Double.valueOf(goods_speces_price));//单商品
+                initData(GoodsDetailActivity2.this.detailBean.getData(),Integer.parseInt(count_tv.getText().toString()),Double.valueOf(goods_speces_price));//单商品
                 if(pop!=null){
                     pop.dismiss();
                 }
@@ -1051,10 +1051,10 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         // without one, it is built at once.
         if (code == 235) {
             try {
-                getData = gson.fromJson(str, GoodsListDetailBean.class);
-                if (getData != null) {
-                    mGoodsAttrsInfoBeen=getData.getData().getGoodsAttrsInfo();
-                    mGoodsSpecesInfoBeen=getData.getData().getGoodsSpecesInfo();
+                detailBean = gson.fromJson(str, GoodsListDetailBean.class);
+                if (detailBean != null) {
+                    mGoodsAttrsInfoBeen=detailBean.getData().getGoodsAttrsInfo();
+                    mGoodsSpecesInfoBeen=detailBean.getData().getGoodsSpecesInfo();
 
                     // The first spec's rest count becomes the starting Constant.CURRENT_REST_NUM
                     // shown in both attribute popups; an empty spec list gives 0.
@@ -1062,11 +1062,11 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                     if(mUser!=null){
                         postIsMyFavouritesApi(mUser.getmId(), mUser.getmToken(), goods_id, "goods");
                     }else {
-                        updateView(getData.getData());
+                        updateView(detailBean.getData());
                     }
                     // goods_price is set only here, so countAdd and countSub depend on the detail
                     // response having been parsed first.
-                    goods_price=""+getData.getData().getPrice();
+                    goods_price=""+detailBean.getData().getPrice();
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
@@ -1077,10 +1077,10 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         }
 
         // updateView runs before the bean is checked, so any answer to the favourite check builds
-        // the page. It relies on getData from the 235 branch. Any parsed bean marks the goods as
+        // the page. It relies on detailBean from the 235 branch. Any parsed bean marks the goods as
         // collected.
         if (code == 236) {
-            updateView(getData.getData());
+            updateView(detailBean.getData());
 
             try {
                 ReasultBean bean = gson.fromJson(result, ReasultBean.class);
@@ -1168,7 +1168,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                 ReasultBean bean = gson.fromJson(result, ReasultBean.class);
 
                 if (bean != null&&bean.getCode().equals("999")) {
-                    updateView(getData.getData());
+                    updateView(detailBean.getData());
                     top_collect_iv.setImageResource(R.drawable.icon_collect_black);
                     isCollect = false;
                 } else {
@@ -1206,9 +1206,9 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
 
                 if (bean != null) {
                     if(buyType==1){
-                        showAttrSelectDialog(this, bean.getData(), getData);
+                        showAttrSelectDialog(this, bean.getData(), detailBean);
                     }else if(buyType==2){
-                        showAttrSelectDialog2(this,bean.getData(),getData);
+                        showAttrSelectDialog2(this,bean.getData(),detailBean);
                     }
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
