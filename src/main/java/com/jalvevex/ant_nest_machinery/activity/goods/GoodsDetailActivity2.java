@@ -151,7 +151,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
     /**
      * Ceiling for the main-page quantity, taken from the first spec's stock.
      */
-    private int curNum = 0;
+    private int restNum = 0;
 
     /**
      * Stays null until the detail response (235) is parsed. The favourite branches and both popups
@@ -256,7 +256,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         List<GoodsListDetailBean.DataBean.GoodsSpecesInfoBean> specesList = dataBean.getGoodsSpecesInfo();
         // The first spec's stock is the ceiling for the main-page quantity checked in countAdd; a
         // goods without specs has none to sell.
-        curNum = specesList.isEmpty() ? 0 : specesList.get(0).getGoodsNum().getRest_num();
+        restNum = specesList.isEmpty() ? 0 : specesList.get(0).getGoodsNum().getRest_num();
 
         // Image addresses arrive space-separated. Each becomes one banner page, and the same list
         // is published through Constant.goodPhotos.
@@ -386,7 +386,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         cur_num++;
         // Example: with a ceiling of 3 and 3 shown, the count would become 4 > 3, so the toast
         // shows and the text stays 3.
-        if (cur_num > curNum) {
+        if (cur_num > restNum) {
             ToastUtil.DisplayToast(this, "商品剩余不足");
             return;
         }
