@@ -48,7 +48,7 @@ public class GuessLikeActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemSubViewClick(int postion, int viewId) {
+            public void onItemSubViewClick(int subViewId, int position) {
             }
         });
         refresh();
