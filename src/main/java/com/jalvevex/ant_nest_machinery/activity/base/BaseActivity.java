@@ -401,9 +401,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         AppClient.getLineCategoryGoodsListInfo(userId, userToken, lineId, shopId, categoryID, this);
     }
 
-    public void getLineCategoryGoodsListAPI(String userId, String userToken, String lineId, int pageIndex, int pageSize, String shopId, String categoryID, String keyword) {
+    public void getLineCategoryGoodsListAPI(String latitude, String longitude, String cityId, int pageIndex, int pageSize, String sortType, String loadType, String categoryId) {
         isNetConnect();
-        AppClient.getLineCategoryGoodsList(userId, userToken, lineId, pageIndex, pageSize, shopId, categoryID, keyword, this);
+        AppClient.getLineCategoryGoodsList(latitude, longitude, cityId, pageIndex, pageSize, sortType, loadType, categoryId, this);
     }
 
     /**
@@ -957,9 +957,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         AppClient.getGoodsCategoryList(pageIndex, pageSize, type, shopId, this);
     }
 
-    public void getNewsGoodsListAPI(int pageIndex, int pageSize, String type, String shopId, String keyword, String coupledId) {
+    public void getNewsGoodsListAPI(int pageIndex, int pageSize, String categoryId, String sortType, String ids, String brandId) {
         isNetConnect();
-        AppClient.getNewsGoodsList(pageIndex, pageSize, type, shopId, keyword, coupledId, this);
+        AppClient.getNewsGoodsList(pageIndex, pageSize, categoryId, sortType, ids, brandId, this);
     }
 
     public void getBrandListFromCategoryAPI(String coupledId) {
