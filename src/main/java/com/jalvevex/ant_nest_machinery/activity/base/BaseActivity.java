@@ -592,32 +592,28 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     /**
      * 待抢订单列表
      */
-    public void getUncompletedOrderListApi(String pageSize, String pageIndex, String orderId, int type) {
-        // pageSize comes before pageIndex here, both as Strings. That is the reverse of the int
-        // pageIndex, pageSize order used by most list wrappers.
+    public void getUncompletedOrderListApi(String userId, String userToken, String goodsId, int index) {
         isNetConnect();
-        AppClient.getUncompletedOrderList(pageSize, pageIndex, orderId, type, this);
+        AppClient.getUncompletedOrderList(userId, userToken, goodsId, index, this);
     }
 
     /**
      * 多人抢单时，可选员工
      */
-    public void getOrderSelectPerson(String pageSize, String pageIndex, String orderId) {
-        // Same String pageSize-then-pageIndex order as getUncompletedOrderListApi.
+    public void getOrderSelectPerson(String userId, String userToken, String orderId) {
         isNetConnect();
-        AppClient.getOrderSelectPerson(pageSize, pageIndex, orderId, this);
+        AppClient.getOrderSelectPerson(userId, userToken, orderId, this);
     }
 
     /**
      * 已抢订单列表
      *
-     * @param pageSize
      * @param pageIndex
+     * @param pageSize
      */
-    public void getCompletedOrderListApi(String pageSize, String pageIndex, int type, int ordertype) {
-        // Also pageSize before pageIndex. type and ordertype are forwarded unchanged.
+    public void getCompletedOrderListApi(String userId, String userToken, int pageIndex, int pageSize) {
         isNetConnect();
-        AppClient.getCompletedOrderList(pageSize, pageIndex, type, ordertype, this);
+        AppClient.getCompletedOrderList(userId, userToken, pageIndex, pageSize, this);
     }
 
     /**
@@ -1015,8 +1011,7 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     /**
-     * pageIndex comes before pageSize here, both as Strings. This differs from
-     * getUncompletedOrderListApi.
+     * pageIndex comes before pageSize here, both as Strings.
      */
     public void getServiceAddressListApi(String pageIndex, String pageSize, String orderId) {
         isNetConnect();
