@@ -511,9 +511,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //版本更新
-    public void postUpdateVersionInfoAPI(String type) {
+    public void postUpdateVersionInfoAPI(String versionCode) {
         isNetConnect();
-        AppClient.postUpdateVersionInfo(type, this);
+        AppClient.postUpdateVersionInfo(versionCode, this);
     }
 
 
@@ -646,11 +646,11 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      * @param userId
      * @param userToken
      * @param orderId   订单id
-     * @param pushId    消息id
+     * @param orderType 订单类型
      */
-    public void getPushOrderDetailInfoApi(String userId, String userToken, String orderId, String pushId) {
+    public void getPushOrderDetailInfoApi(String userId, String userToken, String orderId, String orderType) {
         isNetConnect();
-        AppClient.getPushOrderDetailInfo(userId, userToken, orderId, pushId, this);
+        AppClient.getPushOrderDetailInfo(userId, userToken, orderId, orderType, this);
     }
 
     /**
@@ -973,14 +973,14 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         AppClient.getCertificationInstruction(this);
     }
 
-    public void postMyFavouritesApi(String userId, String userToken, int pageIndex, int pageSize, String shopId, String skuId) {
+    public void postMyFavouritesApi(String userId, String userToken, int pageIndex, int pageSize, String type, String from) {
         isNetConnect();
-        AppClient.postMyFavourites(userId, userToken, pageIndex, pageSize, shopId, skuId, this);
+        AppClient.postMyFavourites(userId, userToken, pageIndex, pageSize, type, from, this);
     }
 
-    public void postDelFromCollectApi(String userId, String userToken, String id, String skuIds, String shopId) {
+    public void postDelFromCollectApi(String userId, String userToken, String id, String type, String from) {
         isNetConnect();
-        AppClient.postDelFromCollect(userId, userToken, id, skuIds, shopId, this);
+        AppClient.postDelFromCollect(userId, userToken, id, type, from, this);
     }
 
     public void postCreateOrderApi(String userId, String userToken, String skuId) {
@@ -1108,9 +1108,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     /**
      * 团队成员
      */
-    public void getTeamPersonsListAPI(String userId, String userToken, String type) {
+    public void getTeamPersonsListAPI(String userId, String userToken, String level) {
         isNetConnect();
-        AppClient.getTeamPersonsList(userId, userToken, type, this);
+        AppClient.getTeamPersonsList(userId, userToken, level, this);
     }
 
     /**
@@ -1153,9 +1153,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      * @param pageIndex
      * @param pageSize
      */
-    public void getOrderReviewInfoApi(String userId, String userToken, String stars, int pageIndex, int pageSize) {
+    public void getOrderReviewInfoApi(String userId, String userToken, String reviewUserId, int pageIndex, int pageSize) {
         isNetConnect();
-        AppClient.getOrderRevCiewInfo(userId, userToken, stars, pageIndex, pageSize, this);
+        AppClient.getOrderRevCiewInfo(userId, userToken, reviewUserId, pageIndex, pageSize, this);
     }
 
     /**
