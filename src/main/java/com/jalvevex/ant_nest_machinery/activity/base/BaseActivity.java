@@ -554,12 +554,12 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      *
      * @param addressId 收获地址id,传了证明修改，不传，代表的增加动作
      */
-    public void postModifyAddressInfoApi(String userId, String userToken, String addressId, String name, String phone
-            , String province, String city, String district, String street, String address
-            , String lat, String lng) {
+    public void postModifyAddressInfoApi(String userId, String userToken, String addressId, String cityId, String name
+            , String mobile, String address, String lat, String lng, String province
+            , String city, String area) {
         isNetConnect();
-        AppClient.postModifyAddressInfo(userId, userToken, addressId, name
-                , phone, province, city, district, street, address, lat, lng, this);
+        AppClient.postModifyAddressInfo(userId, userToken, addressId, cityId
+                , name, mobile, address, lat, lng, province, city, area, this);
     }
 
 
