@@ -66,9 +66,9 @@ public class MyReturnGoodsMenuActivity extends BaseFragmentActivity implements F
 
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int arg0) {
+            public Fragment getItem(int position) {
                 // Returns the same two instances created above, in tab order.
-                return mChild.get(arg0);
+                return mChild.get(position);
             }
 
             @Override
