@@ -401,9 +401,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         AppClient.getLineCategoryGoodsListInfo(userId, userToken, lineId, shopId, categoryID, this);
     }
 
-    public void getLineCategoryGoodsListAPI(String userId, String userToken, String lineId, int pageIndex, int pageSize, String shopId, String categoryID, String keyword) {
+    public void getLineCategoryGoodsListAPI(String latitude, String longitude, String cityId, int pageIndex, int pageSize, String sortType, String loadType, String categoryId) {
         isNetConnect();
-        AppClient.getLineCategoryGoodsList(userId, userToken, lineId, pageIndex, pageSize, shopId, categoryID, keyword, this);
+        AppClient.getLineCategoryGoodsList(latitude, longitude, cityId, pageIndex, pageSize, sortType, loadType, categoryId, this);
     }
 
     /**
@@ -511,9 +511,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //版本更新
-    public void postUpdateVersionInfoAPI(String type) {
+    public void postUpdateVersionInfoAPI(String versionCode) {
         isNetConnect();
-        AppClient.postUpdateVersionInfo(type, this);
+        AppClient.postUpdateVersionInfo(versionCode, this);
     }
 
 
@@ -554,12 +554,12 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      *
      * @param addressId 收获地址id,传了证明修改，不传，代表的增加动作
      */
-    public void postModifyAddressInfoApi(String userId, String userToken, String addressId, String name, String phone
-            , String province, String city, String district, String street, String address
-            , String lat, String lng) {
+    public void postModifyAddressInfoApi(String userId, String userToken, String addressId, String cityId, String name
+            , String mobile, String address, String lat, String lng, String province
+            , String city, String area) {
         isNetConnect();
-        AppClient.postModifyAddressInfo(userId, userToken, addressId, name
-                , phone, province, city, district, street, address, lat, lng, this);
+        AppClient.postModifyAddressInfo(userId, userToken, addressId, cityId
+                , name, mobile, address, lat, lng, province, city, area, this);
     }
 
 
@@ -592,32 +592,28 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     /**
      * 待抢订单列表
      */
-    public void getUncompletedOrderListApi(String pageSize, String pageIndex, String orderId, int type) {
-        // pageSize comes before pageIndex here, both as Strings. That is the reverse of the int
-        // pageIndex, pageSize order used by most list wrappers.
+    public void getUncompletedOrderListApi(String userId, String userToken, String goodsId, int index) {
         isNetConnect();
-        AppClient.getUncompletedOrderList(pageSize, pageIndex, orderId, type, this);
+        AppClient.getUncompletedOrderList(userId, userToken, goodsId, index, this);
     }
 
     /**
      * 多人抢单时，可选员工
      */
-    public void getOrderSelectPerson(String pageSize, String pageIndex, String orderId) {
-        // Same String pageSize-then-pageIndex order as getUncompletedOrderListApi.
+    public void getOrderSelectPerson(String userId, String userToken, String orderId) {
         isNetConnect();
-        AppClient.getOrderSelectPerson(pageSize, pageIndex, orderId, this);
+        AppClient.getOrderSelectPerson(userId, userToken, orderId, this);
     }
 
     /**
      * 已抢订单列表
      *
-     * @param pageSize
      * @param pageIndex
+     * @param pageSize
      */
-    public void getCompletedOrderListApi(String pageSize, String pageIndex, int type, int ordertype) {
-        // Also pageSize before pageIndex. type and ordertype are forwarded unchanged.
+    public void getCompletedOrderListApi(String userId, String userToken, int pageIndex, int pageSize) {
         isNetConnect();
-        AppClient.getCompletedOrderList(pageSize, pageIndex, type, ordertype, this);
+        AppClient.getCompletedOrderList(userId, userToken, pageIndex, pageSize, this);
     }
 
     /**
@@ -650,11 +646,11 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      * @param userId
      * @param userToken
      * @param orderId   订单id
-     * @param pushId    消息id
+     * @param orderType 订单类型
      */
-    public void getPushOrderDetailInfoApi(String userId, String userToken, String orderId, String pushId) {
+    public void getPushOrderDetailInfoApi(String userId, String userToken, String orderId, String orderType) {
         isNetConnect();
-        AppClient.getPushOrderDetailInfo(userId, userToken, orderId, pushId, this);
+        AppClient.getPushOrderDetailInfo(userId, userToken, orderId, orderType, this);
     }
 
     /**
@@ -957,9 +953,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         AppClient.getGoodsCategoryList(pageIndex, pageSize, type, shopId, this);
     }
 
-    public void getNewsGoodsListAPI(int pageIndex, int pageSize, String type, String shopId, String keyword, String coupledId) {
+    public void getNewsGoodsListAPI(int pageIndex, int pageSize, String categoryId, String sortType, String ids, String brandId) {
         isNetConnect();
-        AppClient.getNewsGoodsList(pageIndex, pageSize, type, shopId, keyword, coupledId, this);
+        AppClient.getNewsGoodsList(pageIndex, pageSize, categoryId, sortType, ids, brandId, this);
     }
 
     public void getBrandListFromCategoryAPI(String coupledId) {
@@ -977,14 +973,14 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         AppClient.getCertificationInstruction(this);
     }
 
-    public void postMyFavouritesApi(String userId, String userToken, int pageIndex, int pageSize, String shopId, String skuId) {
+    public void postMyFavouritesApi(String userId, String userToken, int pageIndex, int pageSize, String type, String from) {
         isNetConnect();
-        AppClient.postMyFavourites(userId, userToken, pageIndex, pageSize, shopId, skuId, this);
+        AppClient.postMyFavourites(userId, userToken, pageIndex, pageSize, type, from, this);
     }
 
-    public void postDelFromCollectApi(String userId, String userToken, String id, String skuIds, String shopId) {
+    public void postDelFromCollectApi(String userId, String userToken, String id, String type, String from) {
         isNetConnect();
-        AppClient.postDelFromCollect(userId, userToken, id, skuIds, shopId, this);
+        AppClient.postDelFromCollect(userId, userToken, id, type, from, this);
     }
 
     public void postCreateOrderApi(String userId, String userToken, String skuId) {
@@ -1015,8 +1011,7 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     /**
-     * pageIndex comes before pageSize here, both as Strings. This differs from
-     * getUncompletedOrderListApi.
+     * pageIndex comes before pageSize here, both as Strings.
      */
     public void getServiceAddressListApi(String pageIndex, String pageSize, String orderId) {
         isNetConnect();
@@ -1113,9 +1108,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     /**
      * 团队成员
      */
-    public void getTeamPersonsListAPI(String userId, String userToken, String type) {
+    public void getTeamPersonsListAPI(String userId, String userToken, String level) {
         isNetConnect();
-        AppClient.getTeamPersonsList(userId, userToken, type, this);
+        AppClient.getTeamPersonsList(userId, userToken, level, this);
     }
 
     /**
@@ -1158,9 +1153,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      * @param pageIndex
      * @param pageSize
      */
-    public void getOrderReviewInfoApi(String userId, String userToken, String stars, int pageIndex, int pageSize) {
+    public void getOrderReviewInfoApi(String userId, String userToken, String reviewUserId, int pageIndex, int pageSize) {
         isNetConnect();
-        AppClient.getOrderRevCiewInfo(userId, userToken, stars, pageIndex, pageSize, this);
+        AppClient.getOrderRevCiewInfo(userId, userToken, reviewUserId, pageIndex, pageSize, this);
     }
 
     /**
