@@ -366,14 +366,14 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
         AppClient.postUpdateGoodsNum(userId, token, countGoodsNumBeans, this);
     }
 
-    public void getOrderListApi(String userId, String token, String cityId, int page, int pageSize) {
+    public void getOrderListApi(String userId, String token, String status, int page, int pageSize) {
         isNetConnect();
-        AppClient.getOrderList(userId, token, cityId, page, pageSize, this);
+        AppClient.getOrderList(userId, token, status, page, pageSize, this);
     }
 
-    public void getPushOrderListApi(String userId, String token, String cityId, int page, int pageSize) {
+    public void getPushOrderListApi(String userId, String token, String status, int page, int pageSize) {
         isNetConnect();
-        AppClient.getPushOrderList(userId, token, cityId, page, pageSize, this);
+        AppClient.getPushOrderList(userId, token, status, page, pageSize, this);
     }
 
     public void getOrderCacelApi(String userId, String token, String orderId) {
@@ -416,9 +416,9 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
         AppClient.getRefunOfGoodsdStatus(userId, token, regundId, this);
     }
 
-    public void getReceiveOrderListApi(String userId, String token, String cityId, String state, int page, int pageSize) {
+    public void getReceiveOrderListApi(String userId, String token, String status, String type, int page, int pageSize) {
         isNetConnect();
-        AppClient.getReceiveOrderList(userId, token, cityId, state, page, pageSize, this);
+        AppClient.getReceiveOrderList(userId, token, status, type, page, pageSize, this);
     }
 
     public void getReceiveOrderCacelApi(String userId, String token, String orderId) {
