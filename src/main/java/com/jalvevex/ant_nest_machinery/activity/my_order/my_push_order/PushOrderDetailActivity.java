@@ -303,21 +303,21 @@ public class PushOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void getResult(String isSucess, int requestflag) {
-        super.getResult(isSucess, requestflag);
+    public void getResult(String result, int requestflag) {
+        super.getResult(result, requestflag);
         // The dialog is closed for every response, including flags not handled below.
         closeProcessDialog();
         Gson gson = new Gson();
         // empty objects are turned into empty strings before parsing
-        isSucess = isSucess.replace("{}", "\"\"");
-        Log.i("TTLL", "result" + isSucess + "type" + requestflag);
+        result = result.replace("{}", "\"\"");
+        Log.i("TTLL", "result" + result + "type" + requestflag);
         
         // 201: push order detail
         if (requestflag == 201) {
             try {
                 // A parse failure or a null data/offer_list throws and is only logged, leaving the
                 // view as it was.
-                OrderPushDetailBean2 bean = gson.fromJson(isSucess, OrderPushDetailBean2.class);
+                OrderPushDetailBean2 bean = gson.fromJson(result, OrderPushDetailBean2.class);
                 
                 if (bean != null) {
                     updataView(bean.getData());
@@ -340,13 +340,13 @@ public class PushOrderDetailActivity extends BaseActivity {
         // 254: logistics query
         if (requestflag == 254) {
             try {
-                JSONObject curObject = new JSONObject(isSucess);
+                JSONObject curObject = new JSONObject(result);
                 if (curObject.has("code")) {
                     String code = curObject.getString("code");
                     // getString throws if "data" is missing; the catch below swallows it.
                     String data = curObject.getString("data");
                     if (code.equals("000")) {
-                        LogisticsDetailBean2 logisticsDetailBean = gson.fromJson(isSucess, LogisticsDetailBean2.class);
+                        LogisticsDetailBean2 logisticsDetailBean = gson.fromJson(result, LogisticsDetailBean2.class);
                         if (data != null) {
                             Log.i("TTLS", "获取到的物流信息" + data);
                             String logisticsCode = logisticsDetailBean.getData().getNo();

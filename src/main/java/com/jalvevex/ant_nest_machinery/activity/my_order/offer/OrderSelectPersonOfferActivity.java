@@ -211,21 +211,21 @@ public class OrderSelectPersonOfferActivity extends BaseActivity {
     }
 
     @Override
-    public void getResult(String resultCode, int tag) {
-        super.getResult(resultCode, tag);
+    public void getResult(String result, int tag) {
+        super.getResult(result, tag);
         // Every response, whatever its tag, ends the pull-to-refresh spinner first.
         mPullRefreshScrollView.onRefreshComplete();
         // Empty JSON objects become empty strings before parsing, e.g. "data":{} becomes
         // "data":"". Only cases 287 and 214 parse this form; 201 and 204 parse the raw text.
-        String replacedResult = resultCode.replace("{}", "\"\"");
+        String replacedResult = result.replace("{}", "\"\"");
         Gson gson = new Gson();
         switch (tag) {
             case 201:
-                if (resultCode == null) {
+                if (result == null) {
                     ToastUtil.DisplayToast(mContext, "数据解析异常!");
                 } else {
                     try {
-                        UpdataVersionBean mUpdataVersionBean = gson.fromJson(resultCode, UpdataVersionBean.class);
+                        UpdataVersionBean mUpdataVersionBean = gson.fromJson(result, UpdataVersionBean.class);
                         // Builds the installed versionCode plus one as a String, e.g. installed 7
                         // gives "8".
                         String versionCode = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode + 1 + "";
@@ -243,13 +243,13 @@ public class OrderSelectPersonOfferActivity extends BaseActivity {
                 break;
             case 405:
                 try {
-                    if (resultCode == null) {
+                    if (result == null) {
                         ToastUtil.DisplayToast(mContext, "数据解析异常!");
                     } else {
                         try {
                             // The "data" field is read and discarded. Parse errors are only
                             // printed.
-                            new JSONObject(resultCode).getString("data");
+                            new JSONObject(result).getString("data");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -299,7 +299,7 @@ public class OrderSelectPersonOfferActivity extends BaseActivity {
                 break;
             case 204:
                 try {
-                    CalcOrderBean mCheckSaleBean = gson.fromJson(resultCode, CalcOrderBean.class);
+                    CalcOrderBean mCheckSaleBean = gson.fromJson(result, CalcOrderBean.class);
                     if (mCheckSaleBean != null) {
                         Intent intent = new Intent(this, PaymentActivity.class);
                         intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, mCheckSaleBean.getData().getPay_code());
