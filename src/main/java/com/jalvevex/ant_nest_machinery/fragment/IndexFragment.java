@@ -849,16 +849,16 @@ public class IndexFragment extends BaseFragment {
 					if (response != null) {
 						PackageInfo packageInfo;
 						try {
-							UpdataVersionBean UpdataVersionBean = gson.fromJson(
+							UpdataVersionBean bean = gson.fromJson(
 									response, UpdataVersionBean.class);
 							packageInfo = mContext.getPackageManager()
 									.getPackageInfo(mContext.getPackageName(), 0);
 							String versionCode = "" + (packageInfo.versionCode + 1);
 							android.util.Log.i("TTLS", "getResult-->" + "versionCode" + versionCode);
-							String url = UpdataVersionBean.getData().getUrl()
+							String url = bean.getData().getUrl()
 									.replace("\r\n", "").trim();
 							new UpdateManager(mContext, versionCode,
-									url, UpdataVersionBean.getData()
+									url, bean.getData()
 									.getComment()).checkUpdate();
 						} catch (Exception e) {
 						}

@@ -89,7 +89,7 @@ public class PushOrderDetailActivity extends BaseActivity {
     private String orderType;
 
     private List<OrderPushDetailBean2.DataBean.OfferListBean> logisList = new ArrayList<>();
-    private OrderDetailOfferLvAdapter OrderDetailOfferLvAdapter = null;
+    private OrderDetailOfferLvAdapter offerLvAdapter = null;
 
     private OrderPushDetailBean2.DataBean.GoodsInfoBean datasEntityList = new OrderPushDetailBean2.DataBean.GoodsInfoBean();
     private GoodsPushItemLvAdapter2 adapter = null;
@@ -206,8 +206,8 @@ public class PushOrderDetailActivity extends BaseActivity {
 
     private void initAdapter() {
 
-        OrderDetailOfferLvAdapter = new OrderDetailOfferLvAdapter(this, logisList);
-        offer_lv.setAdapter(OrderDetailOfferLvAdapter);
+        offerLvAdapter = new OrderDetailOfferLvAdapter(this, logisList);
+        offer_lv.setAdapter(offerLvAdapter);
 
 
         // evaluate_flag is 0 when the extra is absent; only 1 passes true to the goods adapter.
@@ -323,12 +323,12 @@ public class PushOrderDetailActivity extends BaseActivity {
                     updataView(bean.getData());
                     // This answer's offers replace the ones shown (the goods-only reload after
                     // an evaluation answers them again); an empty offer list shows the tip.
-                    OrderDetailOfferLvAdapter.clearAll();
+                    offerLvAdapter.clearAll();
                     if (bean.getData().getOffer_list().size()==0){
                         logistics_tip_tv.setVisibility(View.VISIBLE);
                     }else {
                         logistics_tip_tv.setVisibility(View.GONE);
-                   OrderDetailOfferLvAdapter.addAll(bean.getData().getOffer_list());
+                   offerLvAdapter.addAll(bean.getData().getOffer_list());
                     }
                     
                 }
