@@ -209,11 +209,11 @@ public class PushOBFrag extends BaseFragment {
                     switch (pos) {
                         // 拒绝接单
                         case 3:
-                            String title54 = getString(R.string.dialog_kindly_reminder);
-                            String text54 = "确认拒绝接单?";
-                            String action54 = "CONFIRM_ORDER_RECEIVE_REFUSE";
+                            String title = getString(R.string.dialog_kindly_reminder);
+                            String text = "确认拒绝接单?";
+                            String action = "CONFIRM_ORDER_RECEIVE_REFUSE";
 
-                            DialogUtil.showDeleteDialog(mContext, title54, text54, action54);
+                            DialogUtil.showDeleteDialog(mContext, title, text, action);
                             break;
                         //确认接单
                         case 4:
