@@ -361,7 +361,6 @@ public class PushOAFrag extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity mActivity = getActivity();
         if (resultCode == Activity.RESULT_OK && requestCode == 133) {
 
             LogsUtil.normal("ShopCarFragment.REQUESTCODE_NORMAL");

@@ -260,8 +260,7 @@ public class PushOCFrag extends BaseFragment {
         // Events are handled only while this fragment is the visible one, so hidden instances
         // registered on the bus ignore them.
         if (event.getAction().equals("EVENT_JUMP_TO_SHOPCART") && isVisible) {
-            Activity act = getActivity();
-            act.finish();
+            getActivity().finish();
         }
 
         // "CONFIRM_ORDER_RECEPT" is the tag given to the dialogs in cases 3 and 4. The order

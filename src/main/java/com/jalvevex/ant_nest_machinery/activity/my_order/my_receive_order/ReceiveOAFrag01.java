@@ -158,10 +158,9 @@ public class ReceiveOAFrag01 extends BaseFragment {
 
                         case 3:
 
-                            List<String> listMap = new ArrayList<>();
+                            List<String> orderIds = new ArrayList<>();
 
-                            String orderBeanList = "" + m_id;
-                            listMap.add(orderBeanList);
+                            orderIds.add("" + m_id);
 
                             break;
 
@@ -235,7 +234,6 @@ public class ReceiveOAFrag01 extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogsUtil.normal("OrderConfirm.requestCode=" + requestCode + ",resultCode=" + resultCode);
-        getActivity();
         // Only request code 133 with RESULT_OK reloads the list. Every other result is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

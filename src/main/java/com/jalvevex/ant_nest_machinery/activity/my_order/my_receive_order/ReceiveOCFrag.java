@@ -213,7 +213,6 @@ public class ReceiveOCFrag extends BaseFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogsUtil.normal("OrderConfirm.requestCode="+requestCode+",resultCode="+resultCode);
-        getActivity();
         if(resultCode==Activity.RESULT_OK){
             if(requestCode==133){
                 LogsUtil.normal("ShopCarFragment.REQUESTCODE_NORMAL");
