@@ -321,7 +321,7 @@ public class IndexFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onItemSubViewClick(int postion, int viewId) {
+					public void onItemSubViewClick(int subViewId, int position) {
 
 					}
 				});
@@ -340,7 +340,7 @@ public class IndexFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onItemSubViewClick(int postion, int viewId) {
+					public void onItemSubViewClick(int subViewId, int position) {
 
 					}
 				});
@@ -383,7 +383,7 @@ public class IndexFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onItemSubViewClick(int postion, int viewId) {
+					public void onItemSubViewClick(int subViewId, int position) {
 
 					}
 				});
@@ -401,7 +401,7 @@ public class IndexFragment extends BaseFragment {
 				startActivity(intent);
 			}
 			@Override
-			public void onItemSubViewClick(int postion, int viewId) {
+			public void onItemSubViewClick(int subViewId, int position) {
 
 			}
 		});

@@ -228,7 +228,7 @@ public class PushOBFrag extends BaseFragment {
 
 
             @Override
-            public void onItemSubViewClick(int position, int viewId) {
+            public void onItemSubViewClick(int subViewId, int position) {
 
             }
         });

@@ -121,21 +121,21 @@ public class PushOCFrag extends BaseFragment {
             }
 
             @Override
-            public void onItemSubViewClick(int window, int position) {
+            public void onItemSubViewClick(int subViewId, int position) {
 
             }
 
             @Override
-            public void onItemMulViewClick(int window, int code, int position) {
+            public void onItemMulViewClick(int status, int button, int position) {
                 OrderMyPushSingleBean.DataBean.DatasBean singleBean = (OrderMyPushSingleBean.DataBean.DatasBean) orderLvAdapter.getItem(position);
 
                 // Kept in a field because the confirm-receipt event and the refund response arrive
                 // later and read it.
                 m_id = "" + singleBean.getId();
 
-                if (window == 1) {
+                if (status == 1) {
 
-                    switch (code) {
+                    switch (button) {
                         case 2:
                             
                             postIsRefundApplyOkApi(mUser.getmId(), mUser.getmToken(), "" + singleBean.getId());
@@ -152,8 +152,8 @@ public class PushOCFrag extends BaseFragment {
                                     getString(R.string.dialog_confirm_receive), "CONFIRM_ORDER_RECEPT");
                             break;
                     }
-                } else if (window == 2) {
-                    switch (code) {
+                } else if (status == 2) {
+                    switch (button) {
 
                         //							评价
                         case 4:

@@ -124,7 +124,7 @@ public class MyReceiveReviewListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemSubViewClick(int position, int subViewId) {
+            public void onItemSubViewClick(int subViewId, int position) {
 
             }
         });
