@@ -384,7 +384,7 @@ public class MineFragment extends BaseFragment {
 
 
     /* 设置 */
-    @OnClick(2131297814)
+    @OnClick(R.id.setting_rl)
     public void myUserInfoclick() {
         // Reachable without login. Request 145 pairs with the refresh on result code 145.
         startActivityForResult(new Intent(mContext, SettingActivity.class), 36 + 109);
@@ -427,7 +427,7 @@ public class MineFragment extends BaseFragment {
 
 
     /* 我的地址 */
-    @OnClick(2131296778)
+    @OnClick(R.id.income_rl)
     public void jumpToIncome() {
         if (checkLogin(mContext)) {
             startActivity(new Intent(mContext, MyAddressActivity.class));

@@ -14,9 +14,9 @@ import com.jalvevex.ant_nest_machinery.R;
 
 /**
  * Written by hand in the form Butter Knife 8 generates: binds the @BindView fields and @OnClick
- * methods of MineFragment to the views of fragment_mine. The two clicks MineFragment names by
- * number are the 设置 (setting_rl) and 我的地址 (income_rl) rows, whose ids res/values/public.xml pins to
- * those numbers.
+ * methods of MineFragment to the views of fragment_mine. The two clicks bound here by number are
+ * the 设置 (setting_rl) and 我的地址 (income_rl) rows, whose ids res/values/public.xml pins to those
+ * numbers.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
