@@ -321,7 +321,7 @@ public class IndexFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onItemSubViewClick(int postion, int viewId) {
+					public void onItemSubViewClick(int subViewId, int position) {
 
 					}
 				});
@@ -340,7 +340,7 @@ public class IndexFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onItemSubViewClick(int postion, int viewId) {
+					public void onItemSubViewClick(int subViewId, int position) {
 
 					}
 				});
@@ -383,7 +383,7 @@ public class IndexFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onItemSubViewClick(int postion, int viewId) {
+					public void onItemSubViewClick(int subViewId, int position) {
 
 					}
 				});
@@ -401,7 +401,7 @@ public class IndexFragment extends BaseFragment {
 				startActivity(intent);
 			}
 			@Override
-			public void onItemSubViewClick(int postion, int viewId) {
+			public void onItemSubViewClick(int subViewId, int position) {
 
 			}
 		});
@@ -849,16 +849,16 @@ public class IndexFragment extends BaseFragment {
 					if (response != null) {
 						PackageInfo packageInfo;
 						try {
-							UpdataVersionBean UpdataVersionBean = gson.fromJson(
+							UpdataVersionBean bean = gson.fromJson(
 									response, UpdataVersionBean.class);
 							packageInfo = mContext.getPackageManager()
 									.getPackageInfo(mContext.getPackageName(), 0);
 							String versionCode = "" + (packageInfo.versionCode + 1);
 							android.util.Log.i("TTLS", "getResult-->" + "versionCode" + versionCode);
-							String url = UpdataVersionBean.getData().getUrl()
+							String url = bean.getData().getUrl()
 									.replace("\r\n", "").trim();
 							new UpdateManager(mContext, versionCode,
-									url, UpdataVersionBean.getData()
+									url, bean.getData()
 									.getComment()).checkUpdate();
 						} catch (Exception e) {
 						}
