@@ -35,9 +35,9 @@ public class IndexGoodsGroupingCategoryLvAdapter extends BaseAdapter {
      * These hold the child adapter most recently built for each kind. getView rebuilds them on
      * every bind, so they never outlive the next call.
      */
-    IndexGoodsErShouJiGvAdapter adapter = null;
-    IndexGoodsPeiJianGvAdapter adapter1 = null;
-    IndexGoodsQuanXinSheBeiGvAdapter adapter2 = null;
+    IndexGoodsErShouJiGvAdapter adapterErShouJi = null;
+    IndexGoodsPeiJianGvAdapter adapterPeiJian = null;
+    IndexGoodsQuanXinSheBeiGvAdapter adapterQuanXin = null;
     IndexGoodsCaiLiaoGvAdapter adapterCaiLiao;
     IndexGoodsDaiBanGvAdapter adapterDaiBan;
     IndexGoodsZuSheBeiGvAdapter adapterZu;
@@ -112,11 +112,11 @@ public class IndexGoodsGroupingCategoryLvAdapter extends BaseAdapter {
         } else if ("附近材料".equals(this.listData.get(position).getGroup_title())) {
             this.adapterCaiLiao = new IndexGoodsCaiLiaoGvAdapter(this.mContext, this.goodsBeanList.getClList());
         } else if ("精品二手机".equals(this.listData.get(position).getGroup_title())) {
-            this.adapter = new IndexGoodsErShouJiGvAdapter(this.mContext, this.goodsBeanList.getEsjList());
+            this.adapterErShouJi = new IndexGoodsErShouJiGvAdapter(this.mContext, this.goodsBeanList.getEsjList());
         } else if ("配件商城".equals(this.listData.get(position).getGroup_title())) {
-            this.adapter1 = new IndexGoodsPeiJianGvAdapter(this.mContext, this.goodsBeanList.getPjList());
+            this.adapterPeiJian = new IndexGoodsPeiJianGvAdapter(this.mContext, this.goodsBeanList.getPjList());
         } else {
-            this.adapter2 = new IndexGoodsQuanXinSheBeiGvAdapter(this.mContext, this.goodsBeanList.getQxList());
+            this.adapterQuanXin = new IndexGoodsQuanXinSheBeiGvAdapter(this.mContext, this.goodsBeanList.getQxList());
         }
         // Rows are recycled through the tag. The adapter, image and header visibility are reset on
         // each bind.
@@ -146,11 +146,11 @@ public class IndexGoodsGroupingCategoryLvAdapter extends BaseAdapter {
         } else if ("附近材料".equals(this.listData.get(position).getGroup_title())) {
             holder.item_goods_grouping_gv.setAdapter(this.adapterCaiLiao);
         } else if ("精品二手机".equals(this.listData.get(position).getGroup_title())) {
-            holder.item_goods_grouping_gv.setAdapter(this.adapter);
+            holder.item_goods_grouping_gv.setAdapter(this.adapterErShouJi);
         } else if ("配件商城".equals(this.listData.get(position).getGroup_title())) {
-            holder.item_goods_grouping_gv.setAdapter(this.adapter1);
+            holder.item_goods_grouping_gv.setAdapter(this.adapterPeiJian);
         } else {
-            holder.item_goods_grouping_gv.setAdapter(this.adapter2);
+            holder.item_goods_grouping_gv.setAdapter(this.adapterQuanXin);
         }
         // The header link hides only for the first row. This goes by position in the list, not by
         // title.
