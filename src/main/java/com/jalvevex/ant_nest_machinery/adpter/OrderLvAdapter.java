@@ -256,18 +256,18 @@ public class OrderLvAdapter extends BaseAdapter {
        if (!"申请退款".equals(listData.get(position).getRefund_apply().getStatus())&&!"已退款".equals(listData.get(position).getRefund_apply().getStatus())&&!"拒绝退款".equals(listData.get(position).getRefund_apply().getStatus())){
             if ("申请退款".equals(listData.get(position).getCancel_apply().getStatus())||"已退款".equals(listData.get(position).getCancel_apply().getStatus())||"拒绝退款".equals(listData.get(position).getCancel_apply().getStatus())){
              // 取消订单的退款申请 cancel_apply
-            String status2  = listData.get(position).getCancel_apply().getStatus();
-            if (!status2.isEmpty()){
-                if ("申请退款".equals(status2)){
+            String cancelStatus  = listData.get(position).getCancel_apply().getStatus();
+            if (!cancelStatus.isEmpty()){
+                if ("申请退款".equals(cancelStatus)){
                     viewHolder.item_order_refuse_reson_tv.setVisibility(View.VISIBLE);
                     viewHolder.item_order_refuse_reson_tv.setText("申请退款中");
                     viewHolder.item_btn1_tv.setVisibility(View.GONE);
                     viewHolder.item_btn2_tv.setVisibility(View.VISIBLE);
                     viewHolder.item_btn4_tv.setVisibility(View.INVISIBLE);
                     viewHolder.item_btn3_tv.setVisibility(View.INVISIBLE);
-                    viewHolder.item_btn2_tv.setText(status2);
+                    viewHolder.item_btn2_tv.setText(cancelStatus);
                     viewHolder.item_btn2_tv.setBackgroundResource(R.color.text_font_gray);
-                }else if ("已退款".endsWith(status2)){
+                }else if ("已退款".endsWith(cancelStatus)){
                     viewHolder.item_order_refuse_reson_tv.setVisibility(View.VISIBLE);
                     viewHolder.item_order_refuse_reson_tv.setText("已退款");
                     viewHolder.item_btn1_tv.setVisibility(View.INVISIBLE);
@@ -275,7 +275,7 @@ public class OrderLvAdapter extends BaseAdapter {
                     viewHolder.item_btn3_tv.setVisibility(View.INVISIBLE);
                     viewHolder.item_btn4_tv.setVisibility(View.VISIBLE);
 
-                }else   if ("拒绝退款".endsWith(status2)){
+                }else   if ("拒绝退款".endsWith(cancelStatus)){
                     if ("已完成".equals(listData.get(position).getStatus())){
                         viewHolder.item_btn1_tv.setVisibility(View.VISIBLE);   //显示申请售后按钮
                     }else{
@@ -291,10 +291,10 @@ public class OrderLvAdapter extends BaseAdapter {
 
         }else {
           // 退货退款/换货申请 refund_apply
-                String status3  = listData.get(position).getRefund_apply().getStatus();
+                String refundStatus  = listData.get(position).getRefund_apply().getStatus();
                 String refundTitleStr = listData.get(position).getRefund_apply().getType();
-                if (!status3.isEmpty()){
-                    if ("申请退款".equals(status3)){
+                if (!refundStatus.isEmpty()){
+                    if ("申请退款".equals(refundStatus)){
                         viewHolder.item_order_refuse_reson_tv.setVisibility(View.VISIBLE);
                         viewHolder.item_btn1_tv.setVisibility(View.GONE);
                         viewHolder.item_btn2_tv.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class OrderLvAdapter extends BaseAdapter {
                             viewHolder.item_btn2_tv.setBackgroundResource(R.color.text_font_gray);
                         }
 
-                    }else if ("已退款".endsWith(status3)){
+                    }else if ("已退款".endsWith(refundStatus)){
                         viewHolder.item_order_refuse_reson_tv.setVisibility(View.VISIBLE);
                         viewHolder.item_order_refuse_reson_tv.setText("已退款");
 
@@ -325,7 +325,7 @@ public class OrderLvAdapter extends BaseAdapter {
                         viewHolder.item_btn3_tv.setVisibility(View.INVISIBLE);
                         viewHolder.item_btn4_tv.setVisibility(View.VISIBLE);
 
-                    }else if ("拒绝退款".endsWith(status3)){
+                    }else if ("拒绝退款".endsWith(refundStatus)){
                         if ("已完成".equals(listData.get(position).getStatus())){
                             viewHolder.item_btn1_tv.setVisibility(View.VISIBLE);   //显示申请售后按钮
                         }else{
