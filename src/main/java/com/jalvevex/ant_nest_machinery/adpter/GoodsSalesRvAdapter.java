@@ -111,15 +111,15 @@ public class GoodsSalesRvAdapter extends RecyclerView.Adapter<GoodsSalesRvAdapte
     @Override
     public void onBindViewHolder(MViewHolder myViewHolder, final int position) {
         // 11位手机号中间打码
-        String tv1=listData.get(position).getMobile();
+        String mobile=listData.get(position).getMobile();
            // Only 11-character numbers are masked: the first 3 and last 4 characters are kept with
            // "**" between them, so "12345678901" becomes "123**8901". Numbers of any other length
            // are shown unchanged.
-           if (tv1.length()==11){
-                tv1=tv1.substring(0,3)+"**"+tv1.substring(7,11);
+           if (mobile.length()==11){
+                mobile=mobile.substring(0,3)+"**"+mobile.substring(7,11);
            }
 
-        myViewHolder.tv1.setText(tv1);
+        myViewHolder.tv1.setText(mobile);
         // The masked number is set, but this view is always hidden.
         myViewHolder.tv1.setVisibility(View.GONE);
         myViewHolder.tv2.setText(listData.get(position).getTitle());
