@@ -142,10 +142,10 @@ public class GoodsPushItemLvAdapter2 extends BaseAdapter {
             finalHolder.order_bottom_rl.setVisibility(View.VISIBLE);
             // mOrderType "1" reads the user's review status. Any other value, including null,
             // reads the seller's.
-            String strTemp = "1".equals(mOrderType) ? listData.getUser_review_status() : listData.getSeller_review_status();
+            String reviewStatus = "1".equals(mOrderType) ? listData.getUser_review_status() : listData.getSeller_review_status();
             // Only the exact status "待评价" gives the "去评价" action. Every other value, null
             // included, is shown as "已评价".
-            String strStatus = "待评价".equals(strTemp) ? "去评价" : "已评价";
+            String strStatus = "待评价".equals(reviewStatus) ? "去评价" : "已评价";
             finalHolder.order_comment_tv.setText(strStatus);
             if ("去评价".equals(strStatus)) {
                 finalHolder.order_comment_tv.setBackgroundColor(mContext.getResources().getColor(R.color.main_bg));
