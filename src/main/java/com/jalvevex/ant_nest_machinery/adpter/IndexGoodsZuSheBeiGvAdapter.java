@@ -121,7 +121,7 @@ public class IndexGoodsZuSheBeiGvAdapter extends BaseAdapter {
                 Intent intent = new Intent();
                 // ACTION_CALL places the call directly instead of opening the dialer. It needs the
                 // CALL_PHONE permission, and startActivity throws SecurityException without it.
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 // For example, mobile "123" gives the URI "tel:123".
                 intent.setData(Uri.parse("tel:"+listData.get(position).getMobile()));
                 mContext.startActivity(intent);
