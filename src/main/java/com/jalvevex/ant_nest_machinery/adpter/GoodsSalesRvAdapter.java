@@ -125,8 +125,7 @@ public class GoodsSalesRvAdapter extends RecyclerView.Adapter<GoodsSalesRvAdapte
         myViewHolder.tv2.setText(listData.get(position).getTitle());
         // Keeps the first 10 characters of create_time. A shorter value throws
         // StringIndexOutOfBoundsException, and a null one throws NullPointerException.
-        String timeTemp=listData.get(position).getCreate_time().substring(0,10);
-        myViewHolder.tv3.setText(timeTemp);
+        myViewHolder.tv3.setText(listData.get(position).getCreate_time().substring(0,10));
     }
 
     private void setPicParams(View view, boolean setMargin) {

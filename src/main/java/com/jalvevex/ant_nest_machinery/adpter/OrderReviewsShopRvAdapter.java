@@ -256,8 +256,7 @@ public class OrderReviewsShopRvAdapter extends RecyclerView.Adapter<OrderReviews
     private void setPicParams(View view, boolean isHaveRightPadding) {
         LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (isHaveRightPadding) {
-            int rightPadding = (int) mContext.getResources().getDimension(R.dimen.horizontal_spacing);
-            picParams.rightMargin = rightPadding;
+            picParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.horizontal_spacing);
         }
         view.setLayoutParams(picParams);
     }
