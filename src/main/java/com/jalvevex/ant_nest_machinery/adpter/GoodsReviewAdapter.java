@@ -109,13 +109,13 @@ public class GoodsReviewAdapter extends BaseAdapter {
             final ArrayList<String> picList = new ArrayList<String>();
             Collections.addAll(picList, head_photos);
             int i = 0;
-            for (String imgList : picList) {
+            for (String imgUrl : picList) {
                 View v_photo = View.inflate(mContext, R.layout.layout_imageview_review, null);
                 final ImageView photeIv = (ImageView) v_photo.findViewById(R.id.phote_Iv);
                 // thumbnail(0.3f) shows a 30% size version while the full image loads. The
                 // def_photo drawable covers both loading and failure.
                 Glide.with(mContext)
-                        .load(imgList)
+                        .load(imgUrl)
                         .thumbnail(0.3f)
                         .placeholder(R.drawable.def_photo)
                         .error(R.drawable.def_photo)
