@@ -295,8 +295,8 @@ public class PushPingBanCheFragment extends BaseFragment implements GetBeanCallB
         }
 
         // Every child is cast to RadioButton, so the group must contain only RadioButtons.
-        int radioButtonId2 = radiogroup.getChildCount();
-        for (int i = 0; i < radioButtonId2; i++) {
+        int childCount = radiogroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             RadioButton rb = (RadioButton) radiogroup.getChildAt(i);
             if (rb.isChecked()) {
                 payType = rb.getText().toString();
