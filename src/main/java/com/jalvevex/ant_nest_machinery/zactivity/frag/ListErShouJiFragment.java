@@ -247,16 +247,16 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
 
 
     @Override
-    public void getResult(String isSuccess, int requestCode) {
+    public void getResult(String result, int requestCode) {
         // super closes the loading dialog and handles the 404/405 toasts.
-        super.getResult(isSuccess, requestCode);
+        super.getResult(result, requestCode);
         Gson gson = new Gson();
         if (requestCode == TYPE_LIST) {
             // Ends the pull indicator for both refresh and load-more.
             if (ershoujiList.isRefreshing()) {
                 ershoujiList.onRefreshComplete();
             }
-            DataBeanList<DataBean<ErshouJiEntity>> dataResultList = gson.fromJson(isSuccess, new TypeToken<DataBeanList<DataBean<ErshouJiEntity>>>() {
+            DataBeanList<DataBean<ErshouJiEntity>> dataResultList = gson.fromJson(result, new TypeToken<DataBeanList<DataBean<ErshouJiEntity>>>() {
             }.getType());
             if (loadType == TYPE_LIST) {
                 erShouJiAdapter.refresh(dataResultList.getData().getDatas());
@@ -273,7 +273,7 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
                 totalPage = dataResultList.getData().getTotalPage();
             }
         } else if (requestCode == SUCCESS_MACHINETYPE) {
-            TypeBean typeBean = gson.fromJson(isSuccess, TypeBean.class);
+            TypeBean typeBean = gson.fromJson(result, TypeBean.class);
             // Appends titles. callBackEvent only requests when the list is empty, so this normally
             // runs once.
             for (TypeBean.Type type1 : typeBean.getData()) {
@@ -284,7 +284,7 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
             // Answers the callback stored by the callBackEvent call that triggered the fetch.
             dataCallBack.callBackData("机型", jiXingEntities);
         } else if (requestCode == SUCCESS_LABELTYPE) {
-            TypeBean typeBean = gson.fromJson(isSuccess, TypeBean.class);
+            TypeBean typeBean = gson.fromJson(result, TypeBean.class);
             for (TypeBean.Type type1 : typeBean.getData()) {
                 PingPaiEntity pingPaiEntity = new PingPaiEntity();
                 pingPaiEntity.setSelectName(type1.getTitle());
@@ -292,7 +292,7 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
             }
             dataCallBack.callBackData("品牌", pingPaiEntities);
         } else if (requestCode == SUCCESS_SHAIXUAN) {
-            ShaiXuanBean bean = gson.fromJson(isSuccess, ShaiXuanBean.class);
+            ShaiXuanBean bean = gson.fromJson(result, ShaiXuanBean.class);
             // Replaces the previous lists rather than merging into them.
             priceList = bean.getData().getPrice().getList();
             yearList = bean.getData().getYear().getList();
