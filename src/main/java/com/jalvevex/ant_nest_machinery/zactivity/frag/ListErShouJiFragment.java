@@ -297,19 +297,19 @@ public class ListErShouJiFragment extends BaseFragment implements ErshouJiCallBa
             priceList = bean.getData().getPrice().getList();
             yearList = bean.getData().getYear().getList();
             hourList = bean.getData().getHour().getList();
-            String unit = bean.getData().getPrice().getUnit();
-            String unit1 = bean.getData().getYear().getUnit();
-            String unit2 = bean.getData().getHour().getUnit();
+            String priceUnit = bean.getData().getPrice().getUnit();
+            String yearUnit = bean.getData().getYear().getUnit();
+            String hourUnit = bean.getData().getHour().getUnit();
             for (ShaiXuanBean.Data.ShaiXuan.Item item : priceList) {
                 // Builds the display label "min-max" plus unit, e.g. min 5, max 10, unit "h" gives
                 // "5-10h".
-                item.setName(item.getMin() + "-" + item.getMax() + unit);
+                item.setName(item.getMin() + "-" + item.getMax() + priceUnit);
             }
             for (ShaiXuanBean.Data.ShaiXuan.Item item : yearList) {
-                item.setName(item.getMin() + "-" + item.getMax() + unit1);
+                item.setName(item.getMin() + "-" + item.getMax() + yearUnit);
             }
             for (ShaiXuanBean.Data.ShaiXuan.Item item : hourList) {
-                item.setName(item.getMin() + "-" + item.getMax() + unit2);
+                item.setName(item.getMin() + "-" + item.getMax() + hourUnit);
             }
             // The user tapped filter before data arrived, so the tap is replayed now that the
             // lists are filled. An answer with no ranges at all is not replayed, since the tap
