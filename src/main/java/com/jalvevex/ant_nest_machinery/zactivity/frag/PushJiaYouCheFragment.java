@@ -239,10 +239,8 @@ public class PushJiaYouCheFragment extends BaseFragment implements GetBeanCallBa
         super.onActivityResult(requestCode, resultCode, data);
         // If the extras are missing, the coordinates fall back to 0.
         if (resultCode == Activity.RESULT_OK && requestCode == SELECT_ADDRESS) {
-            double selectetLat = data.getDoubleExtra("lat_lng_extra_lat", 0);
-            double selectedLng = data.getDoubleExtra("lat_lng_extra_lng", 0);
-            lat = selectetLat;
-            lng = selectedLng;
+            lat = data.getDoubleExtra("lat_lng_extra_lat", 0);
+            lng = data.getDoubleExtra("lat_lng_extra_lng", 0);
             address.setText(data.getStringExtra("address_extra"));
             Toast.makeText(getActivity(), "双击具体地址可以编辑哦！", Toast.LENGTH_SHORT).show();
         }
