@@ -460,8 +460,7 @@ public class PushQiuZhuFragment extends BaseFragment implements GetBeanCallBack<
         // are appended.
         if (reqType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
             uploadFilePath.setLength(0);
-            Iterable<ImageBeanForOrder> datalist = datas.getData();
-            for (ImageBeanForOrder data : datalist) {
+            for (ImageBeanForOrder data : datas.getData()) {
                 uploadFilePath.append(data.getData() + ";");
             }
 
