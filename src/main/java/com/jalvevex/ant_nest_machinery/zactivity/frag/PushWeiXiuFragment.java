@@ -316,12 +316,12 @@ public class PushWeiXiuFragment extends BaseFragment implements GetBeanCallBack<
     }
 
     @Override
-    public void getResult(ImgBean ImgBean, int requestType) {
+    public void getResult(ImgBean imgBean, int requestType) {
         // The progress dialog is closed for every result, success or failure.
         closeProcessDialog();
         if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS) {
             uploadFilePath.setLength(0); // only this upload's paths, not those of an earlier try
-            for (ImageBeanForOrder temp : ImgBean.getData()) {
+            for (ImageBeanForOrder temp : imgBean.getData()) {
                 uploadFilePath.append(temp.getData() + ";");
             }
             Map<String, String> map = new HashMap<>();
