@@ -230,11 +230,11 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
     /**
      * 认证信息添加
      */
-    public void postCertificationStatusApi1(final String type, String auth_img, String address) {
+    public void postCertificationStatusApi1(final String userId, String token, String type) {
         isNetConnect();
         // Sent without a dialog or request code, so getResult receives whatever code AppClient
         // assigns.
-        AppClient.postCertificationStatus(type, auth_img, address, this);
+        AppClient.postCertificationStatus(userId, token, type, this);
     }
 
 
