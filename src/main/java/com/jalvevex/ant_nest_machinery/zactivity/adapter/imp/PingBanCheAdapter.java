@@ -33,7 +33,7 @@ public class PingBanCheAdapter extends
 
         final PingBanCheEntity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((PingBanCheEntity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
         // A new listener is set on every bind because rows are recycled. The old listener would
         // still carry the id of the item the row showed before.
@@ -75,7 +75,7 @@ public class PingBanCheAdapter extends
         // seven characters make substring throw.
         holder.telPhone.setText(object.getTelPhone().substring(0,3) + "****" + object.getTelPhone().substring(7));
         holder.devType.setText(object.getDevType());
-        holder.way.setText(((PingBanCheEntity) object).getAddressInfo());
+        holder.way.setText(object.getAddressInfo());
         holder.distance.setText(object.getAddressDistance());
     }
 

@@ -32,7 +32,7 @@ public class QuanxinshebeiAdapter extends AbsRefreshAdapter<ErshouJiEntity> {
 
         final ErshouJiEntity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((ErshouJiEntity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
 
         // This listener is replaced on each bind so a reused row always opens its current item.
@@ -62,7 +62,7 @@ public class QuanxinshebeiAdapter extends AbsRefreshAdapter<ErshouJiEntity> {
         holder.devName.setText(object.getDeviceName());
         holder.year.setText(object.getText());
         holder.hour.setText(object.getHour());
-        holder.city.setText(((ErshouJiEntity) object).getAdress());
+        holder.city.setText(object.getAdress());
         holder.totalPrice.setText(object.getTotalPrice());
         holder.firstPrice.setText(object.getNew_price());
         holder.btAsk.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class WeiXiuAdapter extends
 
         final WeiXiuEnitity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((WeiXiuEnitity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
         // A fresh listener on each bind keeps a reused row pointing at its current id rather than
         // one captured for an earlier item.

@@ -33,7 +33,7 @@ public class ZhaTuCheAdapter extends
 
         final ZhaTuCheEnitity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((ZhaTuCheEnitity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
         // Set anew on every bind so a recycled row opens the item it currently shows.
         SkipOnclick onclick = new SkipOnclick(DetailZhaTuCheActivity.class);
         Bundle bundle = new Bundle();

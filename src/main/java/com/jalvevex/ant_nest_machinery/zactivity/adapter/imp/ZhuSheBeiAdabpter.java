@@ -33,7 +33,7 @@ public class ZhuSheBeiAdabpter extends
 
         final ZhuSheBeiEnitity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((ZhuSheBeiEnitity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
         // A new listener per bind keeps a recycled row tied to the item it now displays.
         SkipOnclick onclick = new SkipOnclick(DetailZhuSheBeiActivity.class);
