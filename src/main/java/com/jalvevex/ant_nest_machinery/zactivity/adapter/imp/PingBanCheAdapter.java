@@ -22,12 +22,12 @@ public class PingBanCheAdapter extends
         AbsRefreshAdapter<PingBanCheEntity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when no recycled view is offered. The ViewHolder is stored as the tag so
         // later binds skip the findViewById lookups.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_pingbanche_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_pingbanche_item, null);
             view.setTag(new ViewHolder(view));
         }
 

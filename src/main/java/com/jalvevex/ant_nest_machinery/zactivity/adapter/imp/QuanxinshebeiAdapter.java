@@ -21,12 +21,12 @@ import com.jalvevex.ant_nest_machinery.zactivity.data.ErshouJiEntity;
 public class QuanxinshebeiAdapter extends AbsRefreshAdapter<ErshouJiEntity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when there is no recycled view. The ViewHolder kept in the tag avoids
         // repeated view lookups on later binds.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_xinshebei_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_xinshebei_item, null);
             view.setTag(new ViewHolder(view));
         }
 

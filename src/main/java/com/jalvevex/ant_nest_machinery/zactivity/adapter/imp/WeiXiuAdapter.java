@@ -22,11 +22,11 @@ public class WeiXiuAdapter extends
         AbsRefreshAdapter<WeiXiuEnitity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when no recycled view exists, and keep the ViewHolder in the tag for reuse.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_weixiu_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_weixiu_item, null);
             view.setTag(new ViewHolder(view));
         }
 

@@ -22,12 +22,12 @@ public class ZhaTuCheAdapter extends
         AbsRefreshAdapter<ZhaTuCheEnitity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when there is no recycled view. The ViewHolder in the tag is reused on
         // later binds.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_zhatuche_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_zhatuche_item, null);
             view.setTag(new ViewHolder(view));
         }
 

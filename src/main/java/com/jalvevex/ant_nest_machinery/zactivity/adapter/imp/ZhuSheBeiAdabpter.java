@@ -22,12 +22,12 @@ public class ZhuSheBeiAdabpter extends
         AbsRefreshAdapter<ZhuSheBeiEnitity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when no recycled view is offered, and keep the ViewHolder in the tag so
         // binds skip the lookups.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_zhushebei_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_zhushebei_item, null);
             view.setTag(new ViewHolder(view));
         }
 
