@@ -22,18 +22,18 @@ public class PingBanCheAdapter extends
         AbsRefreshAdapter<PingBanCheEntity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when no recycled view is offered. The ViewHolder is stored as the tag so
         // later binds skip the findViewById lookups.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_pingbanche_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_pingbanche_item, null);
             view.setTag(new ViewHolder(view));
         }
 
         final PingBanCheEntity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((PingBanCheEntity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
         // A new listener is set on every bind because rows are recycled. The old listener would
         // still carry the id of the item the row showed before.
@@ -75,7 +75,7 @@ public class PingBanCheAdapter extends
         // seven characters make substring throw.
         holder.telPhone.setText(object.getTelPhone().substring(0,3) + "****" + object.getTelPhone().substring(7));
         holder.devType.setText(object.getDevType());
-        holder.way.setText(((PingBanCheEntity) object).getAddressInfo());
+        holder.way.setText(object.getAddressInfo());
         holder.distance.setText(object.getAddressDistance());
     }
 

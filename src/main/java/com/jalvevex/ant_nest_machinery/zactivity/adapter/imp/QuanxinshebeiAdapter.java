@@ -21,18 +21,18 @@ import com.jalvevex.ant_nest_machinery.zactivity.data.ErshouJiEntity;
 public class QuanxinshebeiAdapter extends AbsRefreshAdapter<ErshouJiEntity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when there is no recycled view. The ViewHolder kept in the tag avoids
         // repeated view lookups on later binds.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_xinshebei_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_xinshebei_item, null);
             view.setTag(new ViewHolder(view));
         }
 
         final ErshouJiEntity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((ErshouJiEntity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
 
         // This listener is replaced on each bind so a reused row always opens its current item.
@@ -62,7 +62,7 @@ public class QuanxinshebeiAdapter extends AbsRefreshAdapter<ErshouJiEntity> {
         holder.devName.setText(object.getDeviceName());
         holder.year.setText(object.getText());
         holder.hour.setText(object.getHour());
-        holder.city.setText(((ErshouJiEntity) object).getAdress());
+        holder.city.setText(object.getAdress());
         holder.totalPrice.setText(object.getTotalPrice());
         holder.firstPrice.setText(object.getNew_price());
         holder.btAsk.setOnClickListener(new View.OnClickListener() {

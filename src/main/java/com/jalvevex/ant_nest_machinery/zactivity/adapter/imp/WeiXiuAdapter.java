@@ -22,17 +22,17 @@ public class WeiXiuAdapter extends
         AbsRefreshAdapter<WeiXiuEnitity> {
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         // Inflate only when no recycled view exists, and keep the ViewHolder in the tag for reuse.
         if (view == null) {
-            view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.z_weixiu_item, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.z_weixiu_item, null);
             view.setTag(new ViewHolder(view));
         }
 
         final WeiXiuEnitity object = getItem(position);
         final ViewHolder mHolder = (ViewHolder) view.getTag();
-        initializeViews((WeiXiuEnitity) object, (ViewHolder) mHolder);
+        initializeViews(object, mHolder);
 
         // A fresh listener on each bind keeps a reused row pointing at its current id rather than
         // one captured for an earlier item.
