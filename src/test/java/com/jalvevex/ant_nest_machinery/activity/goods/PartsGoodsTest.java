@@ -256,7 +256,6 @@ public class PartsGoodsTest extends AppTestBase {
         return a;
     }
 
-    /** Clicks a Butter Knife bound view; its debouncing needs the main looper to run between clicks. */
     /** Goods 209 (24V sold out, 12V 30 in stock): the popup of the button, whose confirm refused 泛光 24V. */
     private static View refusedSoldOutChoice(GoodsDetailActivity2 a, int button) {
         click(a, button);
@@ -270,6 +269,7 @@ public class PartsGoodsTest extends AppTestBase {
         return popup;
     }
 
+    /** Clicks a Butter Knife bound view; its debouncing needs the main looper to run between clicks. */
     private static void click(GoodsDetailActivity2 a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
